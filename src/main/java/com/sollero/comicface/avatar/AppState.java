@@ -1,0 +1,22 @@
+package com.sollero.comicface.avatar;
+
+import android.graphics.Bitmap;
+
+import java.util.List;
+
+public class AppState {
+
+    /**
+     * enabled and busy are boxed, so setting either to null makes unboxing throw.
+     */
+    public static Boolean enabled = true;
+    public static String tag = "Comicface";
+    public static int counter = 0;
+    public static Boolean busy = false;
+    public static Bitmap snapshot = null;
+    public static List pendingList;
+
+    public static int pixelHeight;
+    public static int pixelWidth;
+
+}

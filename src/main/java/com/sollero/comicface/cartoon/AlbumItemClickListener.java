@@ -1,0 +1,36 @@
+package com.sollero.comicface.cartoon;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sollero.comicface.avatar.AppState;
+
+class AlbumItemClickListener implements AdapterView.OnItemClickListener {
+
+	final PhotoAlbumActivity activity;
+
+	AlbumItemClickListener(PhotoAlbumActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+		// In "BallStarActivity" picker mode, the tapped path is returned with result code 2.
+		// Otherwise the viewer opens at that index.
+		if (activity.activityName != null
+				&& activity.activityName.equals("BallStarActivity")) {
+			Intent intents = new Intent();
+			intents.putExtra("path", activity.imagePaths.get(arg2));
+			activity.setResult(2, intents);
+			activity.finish();
+		} else {
+			Intent intent = new Intent(activity, PhotoActivity.class);
+			intent.putExtra("photoIndex", arg2);
+			// counter is set before the viewer opens, so edit works before any swipe.
+			AppState.counter = arg2;
+			activity.startActivity(intent);
+		}
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.sollero.comicface.cartoon;
+
+import com.sollero.comicface.touchimage.PageChangeListener;
+import com.sollero.comicface.touchimage.PageItem;
+
+/**
+ * Tracks pinch and zoom activity on the BallStar pager.
+ */
+class BallStarTouchListener2 implements PageChangeListener{
+
+	final private BallStarActivity activity;
+	 
+	BallStarTouchListener2(BallStarActivity activity){
+		 this.activity = activity;
+	}
+	
+	//监听手势事件
+	@Override
+	public void onStateChanged(int state) {
+		// Only state 1 marks interaction. Every other state clears it.
+		if (state == 1) {
+			activity.interacting = true;
+		} else if (state == 2) {
+			activity.interacting = false;
+		} else {
+			activity.interacting = false;
+		}
+	}
+
+	/*---------Listeners---------*/
+	@Override
+	public void onZoomChanged(int displayedPage, float zoom, int minzoom) {
+		activity.interacting = true;
+	}
+
+	@Override
+	public void onItemSelected(int page, int previousPage) {
+		// When the page changes, the page left behind goes back to its base zoom. Missing entries
+		// are skipped.
+		PageItem pi = (PageItem) activity.pagerAdapter.pageItems.get(previousPage);
+		if (pi != null) {
+			pi.setZoom(pi.zoomControl.getBaseZoom(), true);
+		}
+		activity.pageIndex = page;
+	}
+	
+}

@@ -1,0 +1,102 @@
+package com.sollero.comicface.cartoon;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.sollero.comicface.avatar.AvatarConfig;
+import com.sollero.comicface.picker.CartoonFragment;
+import com.sollero.comicface.util.ResourceHelper;
+
+/**
+ * Pager adapter for the group photo screen. Each page is a CartoonFragment for one avatar part.
+ */
+class CartoonPagerAdapter2 extends android.support.v4.app.t {
+	final GroupPhotoActivity activity2;
+
+	public CartoonPagerAdapter2(GroupPhotoActivity activity1, FragmentManager fm) {
+		super(fm);
+		this.activity2 = activity1;
+	}
+
+	// 得到每个page
+	@Override
+	public Fragment a(int id) {
+		Fragment fragment;
+
+		// Positions 0 to 12 map to fixed parts. Any other position falls back to skin colors
+		// loaded from resources.
+		switch (id) {
+		case 0:
+			fragment = new CartoonFragment("express",
+					AvatarConfig.expressResIds);
+			break;
+		case 1:
+			// Requires a "sex" extra; a missing one throws NullPointerException here. Any value
+			// other than "male" gets the women's hair styles.
+			if (activity2.getIntent().getStringExtra("sex").equals("male")) 
+				fragment = new CartoonFragment("hairStyle",
+						AvatarConfig.hairManResIds);
+			 else 
+				 fragment = new CartoonFragment("hairStyle",
+							AvatarConfig.hairWomanResIds);
+			break;
+		case 2:
+			fragment = new CartoonFragment("hairColor",
+					AvatarConfig.hairColorNames);
+			break;
+		case 3:
+			fragment = new CartoonFragment("faceStyle",
+					AvatarConfig.faceResIds);
+			break;
+		case 4:
+			fragment = new CartoonFragment("skinColor",
+					AvatarConfig.skinColorNames);
+			break;
+		case 5:
+			fragment = new CartoonFragment("eyeBrow",
+					AvatarConfig.eyebrowResIds);
+			break;
+		case 6:
+			fragment = new CartoonFragment("eye",
+					AvatarConfig.eyeResIds);
+			break;
+		case 7:
+			fragment = new CartoonFragment("mouth",
+					AvatarConfig.mouthResIds);
+			break;
+		case 8:
+			fragment = new CartoonFragment("nose",
+					AvatarConfig.noseResIds);
+			break;
+		case 9:
+			fragment = new CartoonFragment("feature",
+					AvatarConfig.featureResIds);
+			break;
+		case 10:
+			fragment = new CartoonFragment("glass",
+					AvatarConfig.glassResIds);
+			break;
+		case 11:
+			fragment = new CartoonFragment("hat",
+							AvatarConfig.hatResIds);
+			break;
+		case 12:
+			fragment = new CartoonFragment("qipao",
+					AvatarConfig.bubbleResIds);
+			break;
+		default:
+			fragment = new CartoonFragment("skinColor",
+					ResourceHelper.loadSkinColors(activity2));
+			break;
+		}
+		return fragment;
+	}
+
+	// 加载几个page
+	@Override
+	public int b() {
+		// The page count follows tabTitles. With more than 13 titles, every extra page shows the
+		// fallback skin-color list.
+		return GroupPhotoActivity.tabTitles.length;
+	}
+}

@@ -1,0 +1,24 @@
+package com.sollero.comicface.cartoon;
+
+import android.view.View;
+
+import com.sollero.comicface.R;
+
+/**
+ * Shows character 13 directly. Image q13, its name and index 13 must match the arrow listeners'
+ * entries.
+ */
+class CharacterPick13Listener implements View.OnClickListener {
+    final BallStarActivity activity;
+
+    CharacterPick13Listener(BallStarActivity ballstaractivity) {
+        this.activity = ballstaractivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.coverImage.setImageResource(R.drawable.q13);
+        activity.ballStarName.setText("\u9c81\u5c3c");
+        activity.currentIndex = 13;
+    }
+}

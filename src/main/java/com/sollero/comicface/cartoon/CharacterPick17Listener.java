@@ -1,0 +1,24 @@
+package com.sollero.comicface.cartoon;
+
+import android.view.View;
+
+import com.sollero.comicface.R;
+
+/**
+ * Shows character 17 directly. Image q17, its name and index 17 must match the arrow listeners'
+ * entries.
+ */
+class CharacterPick17Listener implements View.OnClickListener {
+    final BallStarActivity activity;
+
+    CharacterPick17Listener(BallStarActivity ballstaractivity) {
+        this.activity = ballstaractivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.coverImage.setImageResource(R.drawable.q17);
+        activity.ballStarName.setText("\u76ae\u5c14\u6d1b");
+        activity.currentIndex = 17;
+    }
+}

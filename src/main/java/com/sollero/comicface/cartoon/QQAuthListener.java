@@ -1,0 +1,54 @@
+package com.sollero.comicface.cartoon;
+
+import android.net.Uri;
+import android.os.Environment;
+
+import com.sollero.comicface.avatar.AppState;
+import com.sollero.comicface.util.UiUtil;
+
+import java.io.File;
+
+/**
+ * Callbacks for com.tencent.tauth.b. Both a() and a(d) show a toast and close the dialog.
+ * a(Object) shares a screenshot.
+ */
+class QQAuthListener implements com.tencent.tauth.b{
+
+	final private CartoonActivity activity;
+	
+	QQAuthListener(CartoonActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a() {
+		UiUtil.showToast(activity, "onCancel: ");
+		UiUtil.dismissDialog();
+	}
+
+	@Override
+	public void a(com.tencent.tauth.d e) {
+		UiUtil.showToast(activity, "onError: " + e.c);
+		UiUtil.dismissDialog();		
+	}
+	
+	@Override
+	public void a(Object obj) {
+		// Does nothing unless the user is logged in.
+		if (!CartoonActivity.isLoggedIn(activity))
+			return;
+		
+		String path = Environment.getExternalStorageDirectory().toString()
+				+ "/" + AppState.tag + "/Cache";
+		long current = System.currentTimeMillis();
+
+		// Unique per millisecond, e.g. tag + 12345 + ".png".
+		String name = AppState.tag + current + ".png";
+		activity.saveWebViewShot(activity.webView, path, name, false);
+		
+		// Built from the same parts as the save call, so it names the file just written.
+		String screenShot = path + "/" + name;
+		Uri fileUri = Uri.fromFile(new File(screenShot));
+		activity.shareToQQ(fileUri, screenShot);
+	}
+}

@@ -1,0 +1,20 @@
+package com.sollero.comicface.cartoon;
+
+import android.view.View;
+
+/**
+ * Attaching it makes the view clickable, so clicks are taken and nothing follows.
+ */
+class RecordNoOpClickListenerC implements View.OnClickListener {
+
+	final RecordActivity activity;
+
+	RecordNoOpClickListenerC(RecordActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Do nothing.
+	}
+}

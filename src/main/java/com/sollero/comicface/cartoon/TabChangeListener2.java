@@ -1,0 +1,27 @@
+package com.sollero.comicface.cartoon;
+
+import android.graphics.Color;
+import android.widget.TabHost;
+
+import com.sollero.comicface.R;
+
+class TabChangeListener2 implements TabHost.OnTabChangeListener {
+	final GroupPhotoActivity activity;
+
+
+	TabChangeListener2(GroupPhotoActivity activity1) {
+		this.activity = activity1;
+	}
+
+	@Override
+	public void onTabChanged(String tabId) {
+		// Tab ids must be numeric strings equal to the tab index, or valueOf throws
+		// NumberFormatException. The same index picks the pager page.
+		int index = Integer.valueOf(tabId);
+		activity.tabLabels[activity.currentTab].setTextColor(Color.BLACK);
+		activity.tabLabels[index]
+				.setTextColor(activity.getResources().getColor(R.color.tabtxt_selected_blue));
+		activity.moveCursorTo(index); // 主要调用这个方法
+		activity.viewPager.setCurrentItem(index);
+	}
+}

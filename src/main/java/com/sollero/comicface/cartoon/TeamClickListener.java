@@ -1,0 +1,20 @@
+package com.sollero.comicface.cartoon;
+
+import android.content.Intent;
+import android.view.View;
+
+class TeamClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	TeamClickListener(MainActivity activity1) {
+		this.activity = activity1;
+	}
+
+	@Override
+	public void onClick(View v) {
+		StatsTracker.getInstance(activity).track("team");
+		// Logs the "team" event before opening AboutusTeamActivity, which gets no extras.
+		Intent intent = new Intent(activity, AboutusTeamActivity.class);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,57 @@
+package com.sollero.comicface.picker;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+
+import com.sollero.comicface.R;
+import com.sollero.comicface.adapter.CartoonAdapter;
+
+@SuppressLint("SetJavaScriptEnabled")
+public class CartoonFragment extends Fragment {
+
+	String partType;
+	private Button okButton;
+	WebView webView;
+	private int[] itemIds;
+	RelativeLayout inputLayout;
+	EditText inputField;
+
+	/**
+	 * partType must match one of the names tested in PartClickListener. Grid positions index the
+	 * AvatarConfig arrays for that type, so itemIds must line up with them.
+	 */
+	public CartoonFragment(String partType, int[] itemIds) {
+		this.partType = partType;
+		this.itemIds = itemIds;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		webView = (WebView) b().findViewById(R.id.webview);
+		View view = inflater.inflate(R.layout.fragment_cartoon, container, false);
+		GridView gv = (GridView) view.findViewById(R.id.gv_cartoon);
+		gv.setAdapter(new CartoonAdapter(b(), itemIds));
+		gv.setOnItemClickListener(new PartClickListener(this));
+		
+		//气泡编辑确定按钮
+		okButton.setOnClickListener(new BubbleConfirmListener(this));
+		return view;
+	}
+
+	@Override
+	public void c(Bundle bundle) {
+		super.c(bundle);
+		inputLayout = (RelativeLayout) b().findViewById(R.id.layout_input);
+		inputField = (EditText) b().findViewById(R.id.input);
+		okButton = (Button) b().findViewById(R.id.ok);
+	}
+}
