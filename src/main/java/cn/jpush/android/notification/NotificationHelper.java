@@ -221,7 +221,9 @@ public final class NotificationHelper {
             pendingIntent = PendingIntent.getActivity(context, requestCode, intent, 134217728);
         }
         if (StringUtils.isEmpty(pushData.largeIconPath)) {
-            notification.setLatestEventInfo(context, pushData.title, pushData.ticker, pendingIntent);
+            notification.extras.putCharSequence(Notification.EXTRA_TITLE, pushData.title);
+            notification.extras.putCharSequence(Notification.EXTRA_TEXT, pushData.ticker);
+            notification.contentIntent = pendingIntent;
         }
         else {
             try {

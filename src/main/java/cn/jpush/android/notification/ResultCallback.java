@@ -7,7 +7,7 @@ import cn.jpush.android.data.PushData;
 import cn.jpush.android.util.ResultListener;
 
 final class ResultCallback implements ResultListener {
-	private static final String[]	keys;
+	static final String[]	keys;
 
 	static {
 		String[] encoded = { "", "", "" };
@@ -62,7 +62,7 @@ final class ResultCallback implements ResultListener {
 		Bundle localBundle = new Bundle();
 		localBundle.putBoolean(keys[1], paramBoolean);
 		localBundle.putString(keys[2], paramString);
-		localBundle.putString(keys[0], callback.messageId);
+		localBundle.putString(keys[0], callback.msgId);
 
 		localMessage.setData(localBundle);
 

@@ -14,7 +14,7 @@ public class AppState {
     public static int counter = 0;
     public static Boolean busy = false;
     public static Bitmap snapshot = null;
-    public static List pendingList;
+    public static List<String> pendingList;
 
     public static int pixelHeight;
     public static int pixelWidth;

@@ -56,7 +56,7 @@ class ActionClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.btnShare:
-			activity.shareToTencent(true, null,true);
+			activity.showShareDialog(true, null,true);
 			break;
 		default:
 			break;

@@ -71,8 +71,8 @@ public class BallStarActivity extends Activity {
     GestureDetector gestureDetector;
     Button buttonLeft;
     Button buttonRight;
-    boolean flagOne = false;
-    boolean flagTwo = false;
+    boolean scaling = false;
+    boolean interacting = false;
     boolean paused;
     List photoPaths;
     ViewPager1 viewPager;
@@ -81,7 +81,8 @@ public class BallStarActivity extends Activity {
     ScaleGestureHelper scaleHelper;
     View photoGroup;
     int pageIndex;
-    private boolean flagThree = false;
+    boolean pagingLocked = false;
+    boolean gesturesLocked;
     int currentIndex = 1;
     Boolean selected = false;
     ImageView coverImage;
@@ -91,7 +92,7 @@ public class BallStarActivity extends Activity {
      * Decodes the file at a power-of-two sample size that keeps both sides at or above 400 px.
      * Returns null if the file cannot be opened.
      */
-    private Bitmap decodeSampledBitmap(File imageFile) {
+    Bitmap decodeSampledBitmap(File imageFile) {
         Bitmap bitmap = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -130,7 +131,7 @@ public class BallStarActivity extends Activity {
     final void uploadAvatar(Uri imageUri, String path) {
         com.tencent.connect.avatar.e updateAvatarApi = new com.tencent.connect.avatar.e(this, openApi.a());
 
-        updateAvatarApi.a(this, imageUri, new AvatarUploadListener(this, path),
+        updateAvatarApi.a(this, imageUri, new ShareResultListener(this, path),
                 com.sollero.comicface.R.anim.zoomout);
     }
 
@@ -195,7 +196,7 @@ public class BallStarActivity extends Activity {
                 // records no stats event and shows no toast.
                 if (flag) {
                     StatsTracker tracker = StatsTracker.getInstance(this);
-                    tracker.trackEvent("save_succeed");
+                    tracker.track("save_succeed");
                     Toast.makeText(this, "图片已保存至" + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -293,7 +294,7 @@ public class BallStarActivity extends Activity {
     /**
      * Returns the view's current drawing as PNG bytes at quality 100.
      */
-    private byte[] imageViewToPng(ImageView imageView) {
+    byte[] imageViewToPng(ImageView imageView) {
         imageView.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(imageView.getDrawingCache());
         imageView.setDrawingCacheEnabled(false);
@@ -303,11 +304,10 @@ public class BallStarActivity extends Activity {
     }
 
     /**
-     * Indexes the adapter's pages by the pager's current item, so that list must cover every
-     * position the pager can show.
+     * Looks up the adapter's live page at the pager's current item; null when there is none.
      */
     final PageItem getCurrentPage() {
-        return (PageItem) pagerAdapter.pages.get(viewPager.getCurrentItem());
+        return (PageItem) pagerAdapter.pageViews.get(viewPager.getCurrentItem());
     }
 
 
@@ -459,7 +459,7 @@ public class BallStarActivity extends Activity {
 
         // Every entry in the camera folder is added, whatever its type.
         photoPaths = new ArrayList();
-        File imagesDir = new File("/sdcard/DCIM/Camera/");
+        File imagesDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/");
         if (imagesDir.exists()) {
             File[] images = imagesDir.listFiles();
             for (File img : images) {

@@ -37,7 +37,7 @@ class BallStarTouchListener2 implements PageChangeListener{
 	public void onItemSelected(int page, int previousPage) {
 		// When the page changes, the page left behind goes back to its base zoom. Missing entries
 		// are skipped.
-		PageItem pi = (PageItem) activity.pagerAdapter.pageItems.get(previousPage);
+		PageItem pi = (PageItem) activity.pagerAdapter.pageViews.get(previousPage);
 		if (pi != null) {
 			pi.setZoom(pi.zoomControl.getBaseZoom(), true);
 		}

@@ -74,7 +74,7 @@ class ButtonClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.reset:
-			activity.overlayLayout.setVisibility(View.INVISIBLE);
+			activity.layout.setVisibility(View.INVISIBLE);
 			StatsTracker.getInstance(activity).track("random");
 			// One seed in 0..9999 picks every part through modulo, e.g. seed 4321 with 8 entries
 			// gives index 1. Every id array must be non-empty, or the modulo throws

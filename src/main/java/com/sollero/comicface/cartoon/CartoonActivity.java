@@ -96,7 +96,7 @@ public class CartoonActivity extends FragmentActivity {
 	private ImageView football;
 	JSONObject avatarConfig;
 	long startTimeMillis;
-	long endTimeMillis;
+	long lastTimeMillis;
 	
 	/** 各部件的id列表 */
 	private List<List<Integer>> partIdGroups = new ArrayList<List<Integer>>();
@@ -111,7 +111,7 @@ public class CartoonActivity extends FragmentActivity {
 		return result;
 	}
 	
-	private void cropAvatar(Uri uri, String filePath) {
+	void shareToQQ(Uri uri, String filePath) {
 		(new com.tencent.connect.avatar.e(this,
 				qqApi.a()))
 				.a(
@@ -203,7 +203,7 @@ public class CartoonActivity extends FragmentActivity {
 	/**
 	 * 更新头像某一部件的数据。
 	 */
-	private void updateAvatarPart(String partName, int index) {
+	void sendStats(String partName, int index) {
 		try {
 			// On first use this takes AvatarConfig.currentState itself, not a copy, so edits here
 			// also change the shared state.
@@ -268,7 +268,7 @@ public class CartoonActivity extends FragmentActivity {
 		return false;
 	}
 	
-	private byte[] captureWebView(WebView webView) {
+	byte[] captureWebViewShot(WebView webView) {
 		// 下面的代码实现截屏
 		webView.setDrawingCacheEnabled(true);
 		int orgWidth = webView.getDrawingCache().getWidth();
@@ -515,8 +515,8 @@ public class CartoonActivity extends FragmentActivity {
 		screenHeight = dm.heightPixels;
 
 		// dp
-		screenWidthDp = DensityUtils.pxToDp(this, screenWidth);
-		screenHeightDp = DensityUtils.pxToDp(this, screenHeight);
+		screenWidthDp = DensityUtils.px2dip(this, screenWidth);
+		screenHeightDp = DensityUtils.px2dip(this, screenHeight);
 		halfHeightDp = screenHeightDp / 2;
 		// Works in dp. On a 640 dp tall screen the web view gets 320, the 48 dp tab bar is
 		// subtracted, and the op area gets 640 - 48 - 320 = 272. With an odd height such as 641,
@@ -528,7 +528,7 @@ public class CartoonActivity extends FragmentActivity {
 		webviewContainer = ((RelativeLayout) findViewById(R.id.relativelayout_webview));
 		RelativeLayout.LayoutParams nparams = (RelativeLayout.LayoutParams) webviewContainer
 				.getLayoutParams();
-		nparams.height = DensityUtils.dpToPx(this, halfHeightDp);
+		nparams.height = DensityUtils.dip2px(this, halfHeightDp);
 		// -1 is MATCH_PARENT.
 		nparams.width = -1;
 		System.out.println(nparams.height + ", " + nparams.width);
@@ -536,7 +536,7 @@ public class CartoonActivity extends FragmentActivity {
 		opLayout = ((RelativeLayout) findViewById(R.id.relativelayout_op));
 		RelativeLayout.LayoutParams opParams = (RelativeLayout.LayoutParams) opLayout
 				.getLayoutParams();
-		opParams.height = (DensityUtils.dpToPx(this, opHeight));
+		opParams.height = (DensityUtils.dip2px(this, opHeight));
 		opParams.width = -1;
 		opLayout.setLayoutParams(opParams);
 	}
@@ -579,12 +579,13 @@ public class CartoonActivity extends FragmentActivity {
 		football.startAnimation(trAnimation);
 		trAnimation.setAnimationListener(new CartoonAnimationListener(this));
 		
-		ClickHandler handler = new ClickHandler(this);
+		ButtonClickListener handler = new ButtonClickListener(this);
 		back.setOnClickListener(handler);
 		save.setOnClickListener(handler);
 		share.setOnClickListener(handler);
 		reset.setOnClickListener(handler);
 		group.setOnClickListener(handler);
+		findViewById(R.id.back).setOnClickListener(handler);
 		
 		gestureDetector = new GestureDetector(new CartoonGestureListener(this));
 		
@@ -636,12 +637,12 @@ public class CartoonActivity extends FragmentActivity {
 		cursor = (ImageView) findViewById(R.id.tab_cursor);
 		Bitmap cursorBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.cursor);
 		offset = cursorBitmap.getWidth();
-		int dp = DensityUtils.pxToDp(this, offset);
-		System.out.println("图片的宽度为：" + DensityUtils.pxToDp(this, offset));
+		int dp = DensityUtils.px2dip(this, offset);
+		System.out.println("图片的宽度为：" + DensityUtils.px2dip(this, offset));
 		Matrix matrix = new Matrix();
 		// Centres the cursor image inside one 88 dp tab slot. A 40 dp cursor is shifted (88 - 40)
 		// / 2 = 24 dp. A cursor wider than 88 dp gets a negative shift.
-		matrix.postTranslate(DensityUtils.dpToPx(this, (88 - dp) / 2), 0);
+		matrix.postTranslate(DensityUtils.dip2px(this, (88 - dp) / 2), 0);
 		cursor.setImageMatrix(matrix);
 	}
 
@@ -651,9 +652,9 @@ public class CartoonActivity extends FragmentActivity {
 
 			JSONObject sex = new JSONObject();
 
-			if (sparam.equals("male")) {
+			if (gender.equals("male")) {
 				sex.put("id", 0);
-			} else if (sparam.equals("female")) {
+			} else if (gender.equals("female")) {
 				sex.put("id", 1);
 			}
 
@@ -668,7 +669,7 @@ public class CartoonActivity extends FragmentActivity {
 
 			int hairid, eyeid;
 			if (styleMode == 0) {
-				// The hair list follows styleMode, not sparam. sparam only sets the "sexual" id,
+				// The hair list follows styleMode, not gender. gender only sets the "sexual" id,
 				// and a value other than "male" or "female" leaves that object empty.
 				hairid = AvatarConfig.hairManIds[index % 29];
 				eyeid = AvatarConfig.eyeIds[index % 42];
@@ -688,7 +689,7 @@ public class CartoonActivity extends FragmentActivity {
 			faceJson.put("y", 0);
 
 			JSONObject mouthJson = new JSONObject();
-			mouthJson.put("id", AvatarConfig.mouthIds[index % 32]);
+			mouthJson.put("id", AvatarConfig.mouthIds[index % 31]);
 			mouthJson.put("x", 0);
 			mouthJson.put("y", 0);
 
@@ -765,7 +766,7 @@ public class CartoonActivity extends FragmentActivity {
 			json.put("background", backgroundJson);
 			json.put("bubble", bubbleJson);
 
-			// The new object becomes the shared current state, so later updateAvatarPart calls
+			// The new object becomes the shared current state, so later sendStats calls
 			// edit this same object.
 			AvatarConfig.currentState = json;
 			AvatarConfig.firstChange = true;
@@ -778,7 +779,7 @@ public class CartoonActivity extends FragmentActivity {
 		}
 	}
 	
-	String sparam;
+	String gender;
 	
 	public void loadPartData() {
 		// Both lists are cleared first, so calling again after styleMode changes replaces them
@@ -921,7 +922,7 @@ public class CartoonActivity extends FragmentActivity {
 						String.valueOf(folderPath))
 						.append("/").append(fileName)
 						.toString();
-				cropAvatar(Uri.fromFile(new File(
+				shareToQQ(Uri.fromFile(new File(
 						altImagePath)), altImagePath);
 			}
 
@@ -938,7 +939,7 @@ public class CartoonActivity extends FragmentActivity {
 		Animation ani;
 		// Despite the name, this holds pixels: one 88 dp tab slot, for example 176 px at density
 		// 2.
-		int offset_dp = DensityUtils.dpToPx(this, 88.0F);
+		int offset_dp = DensityUtils.dip2px(this, 88.0F);
 		// The scroll view is moved only while scrollEnabled is set.
 		if (scrollEnabled == true) {
 			if (toIndex > currentTab && toIndex > 2) {
@@ -965,7 +966,7 @@ public class CartoonActivity extends FragmentActivity {
 	ImageView microphone;
 	
 	Boolean isReady = false;
-	android.support.v4.view.br pageChangeListener = new CartoonTabChangeListener(this);
+	ViewPager.SimpleOnPageChangeListener pageChangeListener = new CartoonTabChangeListener(this);
 	
 	Handler uiHandler = new CartoonJsonHandler(this);
 
@@ -991,8 +992,9 @@ public class CartoonActivity extends FragmentActivity {
 
 		// Each new activity starts with no history step applied.
 		AvatarConfig.historyIndex = -1;
+		AvatarConfig.history.clear();
 		// 获取传值文件
-		sparam = this.getIntent().getStringExtra("sex");
+		gender = this.getIntent().getStringExtra("sex");
 		layout = (RelativeLayout) findViewById(R.id.jingxi1);
 
 		// The first-launch flag is read before markNotFirstLaunch clears it, so the dimmed overlay
@@ -1056,7 +1058,7 @@ public class CartoonActivity extends FragmentActivity {
 		webView.reload();
 	}
 
-	private void showShareDialog(boolean silent, String platform, boolean captured) {
+	void captureAndShare(boolean silent, String platform, boolean captured) {
 		OnekeyShare oks = new OnekeyShare(2, 4);
 		oks.setNotification(R.drawable.icon, getString(R.string.app_name));
 		oks.setTitle(getString(R.string.evenote_title));
@@ -1094,7 +1096,7 @@ public class CartoonActivity extends FragmentActivity {
 		// Adds two custom entries to the share dialog, at positions 0 and 3, each with its own
 		// click handler.
 		oks.setCustomerLogo(0, enableLogo1, "QQ头像",
-				new OnekeyShareThemeItemClickHandler(this));
+				new OnClickListener(this));
 
 		Bitmap enableLogo2 = BitmapFactory.decodeResource(
 				this.getResources(),

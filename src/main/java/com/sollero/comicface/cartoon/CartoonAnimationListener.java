@@ -16,9 +16,9 @@ class CartoonAnimationListener implements Animation.AnimationListener {
 		// The page is revealed only after CartoonWebViewClient has set pendingFlag. Otherwise the
 		// loading screen stays.
 		if (activity.pendingFlag) {
-			activity.loadingLayout.setVisibility(View.GONE);
+			activity.layoutLoading.setVisibility(View.GONE);
 			activity.mainView.setVisibility(View.VISIBLE);
-			activity.microphoneView.setVisibility(View.VISIBLE);
+			activity.microphone.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -11,7 +11,7 @@ import com.sollero.comicface.util.ResourceHelper;
 /**
  * Builds one CartoonFragment per tab. The number of pages always equals tabTitles.length.
  */
-class CartoonPagerAdapter extends android.support.v4.app.t {
+class CartoonPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final private CartoonActivity activity;
 
@@ -24,7 +24,7 @@ class CartoonPagerAdapter extends android.support.v4.app.t {
      * The position picks the part. The order here must match the tab order.
      */
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment;
         switch (i) {
             case 0:
@@ -108,7 +108,7 @@ class CartoonPagerAdapter extends android.support.v4.app.t {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return CartoonActivity.tabTitles.length;
     }
 }

@@ -10,7 +10,7 @@ import com.sollero.comicface.util.ResourceHelper;
 /**
  * Pager adapter for the group photo screen. Each page is a CartoonFragment for one avatar part.
  */
-class CartoonPagerAdapter2 extends android.support.v4.app.t {
+class CartoonPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
 	final GroupPhotoActivity activity2;
 
 	public CartoonPagerAdapter2(GroupPhotoActivity activity1, FragmentManager fm) {
@@ -20,7 +20,7 @@ class CartoonPagerAdapter2 extends android.support.v4.app.t {
 
 	// 得到每个page
 	@Override
-	public Fragment a(int id) {
+	public Fragment getItem(int id) {
 		Fragment fragment;
 
 		// Positions 0 to 12 map to fixed parts. Any other position falls back to skin colors
@@ -94,7 +94,7 @@ class CartoonPagerAdapter2 extends android.support.v4.app.t {
 
 	// 加载几个page
 	@Override
-	public int b() {
+	public int getCount() {
 		// The page count follows tabTitles. With more than 13 titles, every extra page shows the
 		// fallback skin-color list.
 		return GroupPhotoActivity.tabTitles.length;

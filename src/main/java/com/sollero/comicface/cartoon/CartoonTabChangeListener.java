@@ -3,7 +3,7 @@ package com.sollero.comicface.cartoon;
 /**
  * 页面切换时同步tab
  */
-class CartoonTabChangeListener extends android.support.v4.view.br{
+class CartoonTabChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener{
 
 	CartoonActivity activity;
 
@@ -12,7 +12,7 @@ class CartoonTabChangeListener extends android.support.v4.view.br{
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 	       // scrollEnabled is true only while the tab is switched, then false again.
 	       activity.scrollEnabled  = true;
 	       activity.tabHost.setCurrentTab(position);

@@ -40,9 +40,9 @@ class CartoonWebViewClient extends WebViewClient {
 		// The loading screen is hidden here only if 4000 ms have passed. Otherwise the animation
 		// listener does it.
 		if (activity.lastTimeMillis - activity.startTimeMillis >= 4 * 1000) {
-			activity.loadingLayout.setVisibility(View.GONE);
+			activity.layoutLoading.setVisibility(View.GONE);
 			activity.mainView.setVisibility(View.VISIBLE);
-			activity.microphoneView.setVisibility(View.VISIBLE);
+			activity.microphone.setVisibility(View.VISIBLE);
 		}
 
 		// Set last, after the avatar is loaded, so the animation listener can reveal the page.

@@ -26,10 +26,10 @@ class DashuTouchListener implements View.OnTouchListener {
 				String modfied = activity.audioDir + "dashu.wav";
 				a.a(source, modfied, 1.0f, -4.0f,
 						1.0f);
-				activity.defaultTag = "dashu";
+				activity.currentVoice = "dashu";
 				// sourceName picks the file the WeChat share sends: audioDir + "dashu.wav".
 				activity.sourceName = "dashu";
-				activity.playRecording(activity.defaultTag);
+				activity.playRecording(activity.currentVoice);
 				break;
 		}
 		// Returning false leaves the event to the view's own handling.

@@ -18,7 +18,7 @@ class GroupAnimationListener implements Animation.AnimationListener{
 		// content later.
 		if(activity.loaded){
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.cartoonMain.setVisibility(View.VISIBLE);
+			activity.cartoonMainView.setVisibility(View.VISIBLE);
 			activity.microphoneView.setVisibility(View.VISIBLE);
 		}			
 	}

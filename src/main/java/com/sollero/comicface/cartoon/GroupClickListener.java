@@ -15,6 +15,6 @@ class GroupClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View view) {
-		activity.saveAndShare();			
+		activity.setQQAvatar();			
 	}
 }

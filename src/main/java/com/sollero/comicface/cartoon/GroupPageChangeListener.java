@@ -3,7 +3,7 @@ package com.sollero.comicface.cartoon;
 /**
  * Keeps the tab host on the same page as the pager.
  */
-class GroupPageChangeListener extends android.support.v4.view.br{
+class GroupPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener{
 
 	final private GroupPhotoActivity activity;
 	
@@ -12,7 +12,7 @@ class GroupPageChangeListener extends android.support.v4.view.br{
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.tabHost.setCurrentTab(position);
 	}	
 }

@@ -137,7 +137,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 	// 滑动标签条与ViewPager滑动事件的侦听器
 	ViewPager.OnPageChangeListener pageListener = new GroupPageChangeListener(this);
 
-	Handler handler = new GroupHandler(this);
+	Handler handler = new GroupPhotoHandler(this);
 
     /**
      * This value is in dp; it is subtracted from dpHeight, never from pixel sizes.
@@ -152,7 +152,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 	private com.tencent.tauth.c tauth;
 
 	// 上传头像
-	private void uploadAvatar(Uri uri, String path) {
+	void shareToQzone(Uri uri, String path) {
 		com.tencent.connect.avatar.e avatarupload = new com.tencent.connect.avatar.e(this, openApi.a());
 		avatarupload.a(this, uri, new ShareResultListener(this, path), R.anim.zoomout);
 	}
@@ -229,7 +229,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 			// setQQAvatar saves this way before uploading.
 			if (bColorful) {
 				// 统计事件
-				StatsTracker.getInstance(GroupPhotoActivity.this).trackEvent(
+				StatsTracker.getInstance(GroupPhotoActivity.this).track(
 						"save_succeed");
 				Toast.makeText(GroupPhotoActivity.this,
 						"图片已保存至" + file.getAbsolutePath(),
@@ -246,7 +246,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 	/*
 	 * 弹出一键分享对话框
 	 */
-	private void showShareDialog(boolean silent, String platform,
+	void showShareDialog(boolean silent, String platform,
 			boolean bColorful) {
 		OnekeyShare oks = new OnekeyShare(2,4);
 
@@ -263,7 +263,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 		// bColorful shares a fresh capture of the WebView; otherwise it shares the image file at
 		// MainActivity.sharePath.
 		if (bColorful) {
-			oks.setBitmapToShare(BitmapUtil.prepareShareBitmap(this,BitmapUtil.captureWebView(webView)));
+			oks.setBitmapToShare(BitmapUtil.addWatermark(this,BitmapUtil.captureSquare(webView)));
 		} else {
 			oks.setImagePath(MainActivity.sharePath);
 		}
@@ -324,7 +324,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 	 * Same centred-square crop as saveWebViewShot, but with no watermark. The result is encoded as
 	 * PNG in memory and returned as bytes.
 	 */
-	private byte[] captureWebViewBytes(WebView bitmap) {
+	byte[] captureWebViewShot(WebView bitmap) {
 		
 		
 		bitmap.setDrawingCacheEnabled(true);
@@ -687,17 +687,17 @@ public class GroupPhotoActivity extends FragmentActivity {
 		// Not logged in: start the QQ login and do nothing else here. Logged in: save a
 		// screenshot, then upload that same file path.
 		if (!openApi.b()) {
-			QQLoginListener listener = new QQLoginListener(this);
+			GroupPhotoAdapter listener = new GroupPhotoAdapter(this);
 			tauth.a(this, "all", listener);
 		} else if (checkLogin(this)) {
 			String dirPath = Environment.getExternalStorageDirectory().toString()
-					+ "/" + AppState.appFolder + "/Cache";
+					+ "/" + AppState.tag + "/Cache";
 			long now = System.currentTimeMillis();
 			// The millisecond timestamp gives each saved avatar its own file name.
-			String fileName = AppState.appFolder + now + ".png";
+			String fileName = AppState.tag + now + ".png";
 			saveWebViewShot(webView, dirPath, fileName, false);
 			String filePath = dirPath + "/" + fileName;
-			uploadAvatar(Uri.fromFile(new File(filePath)), filePath);
+			shareToQzone(Uri.fromFile(new File(filePath)), filePath);
 		}
 	}
 

@@ -42,7 +42,7 @@ class GroupWebViewClient extends WebViewClient{
 		// hides it once loaded is true.
 		if (activity.lastTime - activity.startTime >= 4000) {
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.cartoonMain.setVisibility(View.VISIBLE);
+			activity.cartoonMainView.setVisibility(View.VISIBLE);
 			activity.microphoneView.setVisibility(View.VISIBLE);
 		}
 

@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.sollero.comicface.touchimage.PageItem;
 
@@ -13,10 +14,51 @@ class ImageTouchListener implements View.OnTouchListener {
 
     ImageTouchListener(BallStarActivity ballstaractivity) {
         this.activity = ballstaractivity;
+        this.image = null;
+    }
+
+    // The photo under PlayfaceActivity's frame: one finger drags it, two fingers pinch-zoom it.
+    final ImageView image;
+    private final Matrix imageMatrix = new Matrix();
+    private float lastX = Float.NaN, lastY, lastSpan;
+
+    ImageTouchListener(ImageView imageView) {
+        this.activity = null;
+        this.image = imageView;
+        imageMatrix.set(imageView.getImageMatrix()); // starts where the image is drawn now
+        imageView.setScaleType(ImageView.ScaleType.MATRIX);
+        imageView.setImageMatrix(imageMatrix);
+    }
+
+    private boolean dragOrZoom(MotionEvent event) {
+        int count = event.getPointerCount();
+        float x = 0, y = 0;
+        for (int i = 0; i < count; i++) {
+            x += event.getX(i) / count;
+            y += event.getY(i) / count;
+        }
+        float span = count > 1 ? (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)) : 0;
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_MOVE && !Float.isNaN(lastX)) {
+            imageMatrix.postTranslate(x - lastX, y - lastY);
+            if (span > 0 && lastSpan > 0) {
+                imageMatrix.postScale(span / lastSpan, span / lastSpan, x, y);
+            }
+            image.setImageMatrix(imageMatrix);
+        }
+        // A finger put down or lifted changes the centre and span: the next move starts afresh.
+        boolean fingersChange = action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP
+                || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
+        lastX = fingersChange ? Float.NaN : x;
+        lastY = y;
+        lastSpan = span;
+        return true;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
+        if (image != null)
+            return dragOrZoom(motionevent);
         // Pinch scaling runs only while neither paging nor gestures are locked.
         if(!activity.pagingLocked && !activity.gesturesLocked)
             activity.scaleHelper.onTouchEvent(motionevent);

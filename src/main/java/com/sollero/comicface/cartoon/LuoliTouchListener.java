@@ -27,10 +27,10 @@ class LuoliTouchListener implements View.OnTouchListener {
 				String modfied = activity.audioDir + "luoli.wav";
 				a
 						.a(source, modfied,1.0f, 9.0f, 1.0f);
-				activity.defaultTag = "zhengtai";
+				activity.currentVoice = "luoli";
 				// sourceName picks the file the WeChat share sends: audioDir + "luoli.wav".
 				activity.sourceName = "luoli";
-				activity.playRecording(activity.defaultTag);
+				activity.playRecording(activity.currentVoice);
 				break;
 		}
 		// Returning false leaves the event to the view's own handling.

@@ -42,17 +42,17 @@ public class MainActivity extends Activity {
      */
     public static String sharePath;
     com.umeng.fb.m_2 feedbackAgent;
-    int offsetX;
-    int offsetY;
-    TranslateAnimation feedbackShowAnimation;
-    TranslateAnimation shareShowAnimation;
-    TranslateAnimation praiseShowAnimation;
-    TranslateAnimation feedbackHideAnimation;
-    TranslateAnimation shareHideAnimation;
-    TranslateAnimation praiseHideAnimation;
-    int[] addButtonLocation = new int[2];
-    int[] menuPositionsX = new int[3];
-    int[] menuPositionsY = new int[3];
+    int pendingCount;
+    int animationOffset;
+    TranslateAnimation leftSlide;
+    TranslateAnimation rightSlide;
+    TranslateAnimation topSlide;
+    TranslateAnimation bottomSlide;
+    TranslateAnimation fadeSlide;
+    TranslateAnimation resetSlide;
+    int[] viewLocation = new int[2];
+    int[] startRgb = new int[3];
+    int[] endRgb = new int[3];
 
     // 在缓存目录中准备分享用的图片，不存在时用应用图标生成
     private void prepareSharePicture() {
@@ -130,8 +130,8 @@ public class MainActivity extends Activity {
         AvatarConfig.appContext = this;
         AvatarConfig.loadResources();
 
-        cn.jpush.android.b.f.a(true);
-        cn.jpush.android.b.f.a(this);
+        cn.jpush.android.notification.f.a(true);
+        cn.jpush.android.notification.f.a(this);
 
         // This runs before the share button gets its listener, so sharePath is already settled
         // when a click can arrive.
@@ -191,8 +191,15 @@ public class MainActivity extends Activity {
     
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        enabled = false;
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        enabled = true;
         com.umeng.a.f.b(this);
         // The metrics are read again on every resume, so AppState always holds the current
         // display's pixel size.

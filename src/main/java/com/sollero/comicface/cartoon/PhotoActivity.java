@@ -18,7 +18,7 @@ import java.util.List;
 public class PhotoActivity extends Activity {
 
     ViewPager photoPager;
-    List photos;
+    List<String> photos;
     private ImageView closeButton;
     private ImageView previousButton;
     private ImageView nextButton;

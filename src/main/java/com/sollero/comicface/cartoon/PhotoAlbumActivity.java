@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class PhotoAlbumActivity extends Activity {
 
-    List imagePaths; // 图片列表
+    List<String> imagePaths; // 图片列表
     private PhotoGridAdapter adapter; // 自定义的适配器
     private GridView albumGrid;
     private Button backButton;

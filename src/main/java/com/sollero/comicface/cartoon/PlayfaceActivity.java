@@ -51,11 +51,11 @@ public class PlayfaceActivity extends Activity{
 	private View layout3View;  //大框03
 	ImageView coverImage;
 	ImageView firstCoverImage;
-	List pages;
+	List<View> pages;
 	int pageLimit = 3;
 	boolean firstLaunch = true;
 	ImageView microphoneButton;
-	ArrayList coverIds=new ArrayList();
+	ArrayList<Integer> coverIds=new ArrayList<Integer>();
 	private boolean paused;
 	private com.tencent.tauth.c tencentAuth;
 	public static com.tencent.connect.b.r tencentApi;
@@ -115,7 +115,7 @@ public class PlayfaceActivity extends Activity{
 		//set the adapter to viewpager
 		viewPager.setAdapter(pagerAdapter);
 
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
         
 	}
 	final void setAvatar(Uri uri, final String path){
@@ -125,7 +125,7 @@ public class PlayfaceActivity extends Activity{
 	/**
 	 * When storage is not mounted this only shows a toast and writes nothing.
 	 */
-	private void saveViewAsImage(View photoViewGroup, String path, String filename, boolean toastFlag ) {
+	void saveViewAsImage(View photoViewGroup, String path, String filename, boolean toastFlag ) {
     	
     	String state = Environment.getExternalStorageState();
 		if (!state.equals(Environment.MEDIA_MOUNTED)) {
@@ -176,7 +176,7 @@ public class PlayfaceActivity extends Activity{
 				// With toastFlag false, as in saveAndShare, neither the stats event nor the toast
 				// happens.
 				if(toastFlag){
-					StatsTracker.getInstance(this).record("save_succeed");
+					StatsTracker.getInstance(this).track("save_succeed");
 			        Toast.makeText(PlayfaceActivity.this,"图片已保存至" +localFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
 				}
 			} catch (FileNotFoundException e) {
@@ -186,7 +186,7 @@ public class PlayfaceActivity extends Activity{
 			}
 		}
     }
-    private void bindClickListeners(ImageView option1, ImageView option2, ImageView option3, final int optionID ){
+    void bindClickListeners(ImageView option1, ImageView option2, ImageView option3, final int optionID ){
     	option1.setOnClickListener(new PlayfaceFirstOptionClickListener(this,optionID));
     	option2.setOnClickListener(new PlayfaceSecondOptionClickListener(this,optionID));
     	option3.setOnClickListener(new PlayfaceThirdOptionClickListener(this,optionID));
@@ -342,7 +342,7 @@ public class PlayfaceActivity extends Activity{
 			firstCoverImage.setOnTouchListener(new ImageTouchListener(firstCoverImage));
 		}
 	}
-	private byte[] captureSquarePng(View view) {
+	byte[] captureSquarePng(View view) {
     	// 允许当前窗口保存缓存信息
     	view.setDrawingCacheEnabled(true);
     	

@@ -20,7 +20,7 @@ class PlayfaceButtonClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 			// Records the "back" event before finishing, as WorldCupBackClickListener does.
 			case R.id.btnBackIndex:
-				StatsTracker.get(activity).record("back");
+				StatsTracker.getInstance(activity).track("back");
 				activity.finish();
 				break;
 			

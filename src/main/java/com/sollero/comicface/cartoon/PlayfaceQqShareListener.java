@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Handles the three callbacks of the share; cancel and error both close the dialog.
  */
-class PlayfaceQqShareListener implements com.tencent.tauth.b {
+class PlayfaceQqShareListener implements com.tencent.tauth.IUiListener {
 
 	final PlayfaceActivity activity;
 
@@ -21,21 +21,21 @@ class PlayfaceQqShareListener implements com.tencent.tauth.b {
 	
 	// cancelled
 	@Override
-	public void a() {
+	public void onCancel() {
 		UiUtil.showToast(activity, "onCancel: ");
 		UiUtil.dismissDialog();
 	}
 
 	// failed
 	@Override
-	public void a(com.tencent.tauth.d error) {
-		UiUtil.showToast(activity, "onError: " + error.c);
+	public void onError(com.tencent.tauth.UiError error) {
+		UiUtil.showToast(activity, "onError: " + error.errorDetail);
 		UiUtil.dismissDialog();
 	}
 
 	// completed
 	@Override
-	public void a(Object result) {
+	public void onComplete(Object result) {
 		// The avatar is set only when checkLogin passes; otherwise success does nothing.
 		if (PlayfaceActivity.checkLogin(activity)) {
 			// This goes to a Cache subfolder, unlike the btnSave path.

@@ -9,10 +9,10 @@ import com.sollero.comicface.util.UiUtil;
 import java.io.File;
 
 /**
- * Callbacks for com.tencent.tauth.b. Both a() and a(d) show a toast and close the dialog.
- * a(Object) shares a screenshot.
+ * Callbacks for com.tencent.tauth.IUiListener. Both onCancel() and onError() show a toast and close
+ * the dialog. onComplete() shares a screenshot.
  */
-class QQAuthListener implements com.tencent.tauth.b{
+class QQAuthListener implements com.tencent.tauth.IUiListener{
 
 	final private CartoonActivity activity;
 	
@@ -21,19 +21,19 @@ class QQAuthListener implements com.tencent.tauth.b{
 	}
 	
 	@Override
-	public void a() {
+	public void onCancel() {
 		UiUtil.showToast(activity, "onCancel: ");
 		UiUtil.dismissDialog();
 	}
 
 	@Override
-	public void a(com.tencent.tauth.d e) {
-		UiUtil.showToast(activity, "onError: " + e.c);
+	public void onError(com.tencent.tauth.UiError e) {
+		UiUtil.showToast(activity, "onError: " + e.errorDetail);
 		UiUtil.dismissDialog();		
 	}
 	
 	@Override
-	public void a(Object obj) {
+	public void onComplete(Object obj) {
 		// Does nothing unless the user is logged in.
 		if (!CartoonActivity.isLoggedIn(activity))
 			return;

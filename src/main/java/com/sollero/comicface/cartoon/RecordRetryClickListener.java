@@ -15,10 +15,10 @@ class RecordRetryClickListener implements View.OnClickListener {
 		activity.record1Button.setVisibility(View.INVISIBLE);
 		activity.record2Button.setVisibility(View.VISIBLE);
 		// Replays the last effect chosen, if any, otherwise the source.
-		if (activity.defaultTag == "noting") {
+		if (activity.currentVoice == "noting") {
 			activity.playSource();
 		} else {
-			activity.playRecording(activity.defaultTag);
+			activity.playRecording(activity.currentVoice);
 		}
 	}
 }

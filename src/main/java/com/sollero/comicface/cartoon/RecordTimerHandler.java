@@ -25,7 +25,7 @@ class RecordTimerHandler extends Handler {
 		activity.timeView.setText(minuteStr + ":" + secondsStr);
 
 		// Only exact equality triggers this, and mediaPlayer is null afterwards.
-		if (time == activity.maxDuration) {
+		if (time == activity.maxSeconds) {
 			activity.mediaPlayer.stop();
 			activity.mediaPlayer.release();
 			activity.mediaPlayer = null;

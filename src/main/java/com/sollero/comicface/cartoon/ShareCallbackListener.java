@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * 分享回调
  */
-class ShareCallbackListener implements com.tencent.tauth.b {
+class ShareCallbackListener implements com.tencent.tauth.IUiListener {
     /**
      * Share login callback. Cancel and error each show a toast and then close the progress dialog.
      */
@@ -25,7 +25,7 @@ class ShareCallbackListener implements com.tencent.tauth.b {
      * 取消
      */
     @Override
-    public void a() {
+    public void onCancel() {
         UiUtil.showToast(activity, "onCancel: ");
         UiUtil.dismissDialog();
     }
@@ -34,8 +34,8 @@ class ShareCallbackListener implements com.tencent.tauth.b {
      * 出错
      */
     @Override
-    public void a(com.tencent.tauth.d error) {
-        UiUtil.showToast(activity, "onError: " + error.c);
+    public void onError(com.tencent.tauth.UiError error) {
+        UiUtil.showToast(activity, "onError: " + error.errorDetail);
         UiUtil.dismissDialog();
     }
 
@@ -43,7 +43,7 @@ class ShareCallbackListener implements com.tencent.tauth.b {
      * 完成
      */
     @Override
-    public void a(Object response) {
+    public void onComplete(Object response) {
         // 如果已经登录
         if (BallStarActivity.isLoggedIn(this.activity)) {
             //截下保存

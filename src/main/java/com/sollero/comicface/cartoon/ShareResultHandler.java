@@ -21,7 +21,7 @@ class ShareResultHandler extends Handler{
 		case 0:
 			StatsTracker.getInstance(owner.context).getCount();
 			
-			StatsTracker.getInstance(owner.context).logEvent("share_succeed");
+			StatsTracker.getInstance(owner.context).track("share_succeed");
 			break;
 
 		case 1:

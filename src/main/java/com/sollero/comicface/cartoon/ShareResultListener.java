@@ -7,7 +7,7 @@ import android.os.Message;
 /**
  * 社交分享结果回调
  */
-public class ShareResultListener implements com.tencent.tauth.b {
+public class ShareResultListener implements com.tencent.tauth.IUiListener {
 
 	/**
 	 * Each callback posts a message only while this is false.
@@ -35,7 +35,7 @@ public class ShareResultListener implements com.tencent.tauth.b {
 	 * 取消
 	 */
 	@Override
-	public void a() {
+	public void onCancel() {
 		if(!finished){
 			Message msg=handler.obtainMessage();
 			msg.what = 2;
@@ -47,7 +47,7 @@ public class ShareResultListener implements com.tencent.tauth.b {
 	 * 分享出错
 	 */
 	@Override
-	public void a(com.tencent.tauth.d msg) {
+	public void onError(com.tencent.tauth.UiError msg) {
 		if(!finished){
 			Message message=handler.obtainMessage();
 			message.what = 1;
@@ -60,7 +60,7 @@ public class ShareResultListener implements com.tencent.tauth.b {
 	 * 分享成功
 	 */
 	@Override
-	public void a(Object response) {
+	public void onComplete(Object response) {
 		if(!finished){
 			Message message=handler.obtainMessage();
 			message.what = 0;

@@ -12,6 +12,6 @@ class ShowDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes null as the second argument, as the group screen's share button does.
-		activity.shareToTencent(true, null);
+		activity.shareToPlatform(true, null);
 	}
 }

@@ -41,13 +41,13 @@ public class WelcomeActivity extends Activity {
 	protected void onPause() {
 	    super.onPause();
 	    com.umeng.a.f.a(this);    
-	    cn.jpush.android.b.f.c(this);
+	    cn.jpush.android.notification.f.c(this);
 	}
 
 	@Override
 	protected void onResume() {
 	    super.onResume();
 	    com.umeng.a.f.b(this);
-	    cn.jpush.android.b.f.b(this);
+	    cn.jpush.android.notification.f.b(this);
 	}
 }

@@ -13,7 +13,7 @@ class WorldCupBackClickListener implements View.OnClickListener {
     }
 	@Override
 	public void onClick(View v) {
-        StatsTracker.get(activity).record("back");
+        StatsTracker.getInstance(activity).track("back");
         activity.finish();
 	}
 }

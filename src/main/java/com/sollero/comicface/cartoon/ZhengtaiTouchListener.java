@@ -25,10 +25,10 @@ class ZhengtaiTouchListener implements View.OnTouchListener{
 				String source = activity.audioDir + "source.wav";
 				String modfied = activity.audioDir + "zhengtai.wav";
 				a.a(source, modfied,1.0f, 4.0f, 1.0f);
-				activity.defaultTag = "zhengtai";
+				activity.currentVoice = "zhengtai";
 				// sourceName picks the file the WeChat share sends: audioDir + "zhengtai.wav".
 				activity.sourceName = "zhengtai";
-				activity.playRecording(activity.defaultTag);
+				activity.playRecording(activity.currentVoice);
 				break;
 		}
 		// Returning false leaves the event to the view's own handling.

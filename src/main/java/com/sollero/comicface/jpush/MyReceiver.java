@@ -40,7 +40,7 @@ public class MyReceiver extends BroadcastReceiver {
 			msgIntent.putExtra("message", message);
 			// Extras are attached only when they parse as a non-empty JSON object. Malformed JSON
 			// is ignored and the message is still broadcast.
-			if (!StringHelper.isEmpty(extra)) {
+			if (!android.text.TextUtils.isEmpty(extra)) {
 				try {
 					JSONObject extraJson = new JSONObject(extra);
 					if (extraJson.length() > 0) {

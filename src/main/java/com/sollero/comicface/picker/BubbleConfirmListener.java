@@ -62,12 +62,12 @@ class BubbleConfirmListener implements View.OnClickListener
 			// 转义反斜杠和单引号，避免破坏 JS 字符串
 			String escaped = text2.replace("\\", "\\\\").replace("'", "\\'");
 			fragment.webView.loadUrl("javascript:bubbleEdit('" + escaped + "')");
-			((InputMethodManager) fragment.b().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.b().getCurrentFocus().getWindowToken(), 0);
+			((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(), 0);
 			fragment.inputLayout.setVisibility(View.INVISIBLE);
 		} else {
 			
 
-			Toast.makeText(fragment.b(), "输入汉字超过了15个呀！",Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), "输入汉字超过了15个呀！",Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -36,10 +36,10 @@ public class CartoonFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		webView = (WebView) b().findViewById(R.id.webview);
+		webView = (WebView) getActivity().findViewById(R.id.webview);
 		View view = inflater.inflate(R.layout.fragment_cartoon, container, false);
 		GridView gv = (GridView) view.findViewById(R.id.gv_cartoon);
-		gv.setAdapter(new CartoonAdapter(b(), itemIds));
+		gv.setAdapter(new CartoonAdapter(getActivity(), itemIds));
 		gv.setOnItemClickListener(new PartClickListener(this));
 		
 		//气泡编辑确定按钮
@@ -48,10 +48,10 @@ public class CartoonFragment extends Fragment {
 	}
 
 	@Override
-	public void c(Bundle bundle) {
-		super.c(bundle);
-		inputLayout = (RelativeLayout) b().findViewById(R.id.layout_input);
-		inputField = (EditText) b().findViewById(R.id.input);
-		okButton = (Button) b().findViewById(R.id.ok);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		inputLayout = (RelativeLayout) getActivity().findViewById(R.id.layout_input);
+		inputField = (EditText) getActivity().findViewById(R.id.input);
+		okButton = (Button) getActivity().findViewById(R.id.ok);
 	}
 }

@@ -60,7 +60,7 @@ class PartClickListener implements AdapterView.OnItemClickListener
 				hasFeature = false;
 			}
 		} else if (fragment.partType.equals("hairColor")) {//发色
-			String colorName = fragment.c().getString(AvatarConfig.hairColorNames[position]);
+			String colorName = fragment.getResources().getString(AvatarConfig.hairColorNames[position]);
 			// The first three characters of the color string are dropped. The string must be at
 			// least three long, or substring throws.
 			jsFun = "javascript:hairColorChange('" + colorName.substring(3) + "')";
@@ -76,7 +76,7 @@ class PartClickListener implements AdapterView.OnItemClickListener
 			partName = "face";
 			hasFeature = false;
 		} else if (fragment.partType.equals("skinColor")) {//肤色
-			String colorName = fragment.c().getString(AvatarConfig.skinColorNames[position]);
+			String colorName = fragment.getResources().getString(AvatarConfig.skinColorNames[position]);
 			jsFun = "javascript:faceColorChange('" + colorName.substring(3) + "')";
 			partColor = "#" + colorName.substring(3);
 			partName = "face";
@@ -183,12 +183,12 @@ class PartClickListener implements AdapterView.OnItemClickListener
 					//显示气泡编辑框
 					fragment.inputLayout.setVisibility(View.VISIBLE);
 					fragment.inputField.requestFocus();
-					InputMethodManager mgr = (InputMethodManager) fragment.b().getSystemService("input_method");
+					InputMethodManager mgr = (InputMethodManager) fragment.getActivity().getSystemService("input_method");
 					mgr.showSoftInput(fragment.inputField, InputMethodManager.SHOW_FORCED);
 				} else {
 					//隐藏气泡编辑框
-					if (0 == fragment.b().getWindow().getAttributes().softInputMode) {
-						((InputMethodManager) fragment.b().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.b().getCurrentFocus().getWindowToken(), 0);
+					if (0 == fragment.getActivity().getWindow().getAttributes().softInputMode) {
+						((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.getActivity().getCurrentFocus().getWindowToken(), 0);
 					}
 					fragment.inputLayout.setVisibility(View.INVISIBLE);
 				}
@@ -232,7 +232,7 @@ class PartClickListener implements AdapterView.OnItemClickListener
 				} else {
 					Map<String, Object> part0 = new HashMap<String, Object>();
 					part0.put("name", partName);
-					part0.put("id", partColor);
+					part0.put("id", currentId);
 					AvatarConfig.history.add(part0);
 					AvatarConfig.historyIndex++;
 					AvatarConfig.firstChange = false;

@@ -1,0 +1,23 @@
+package com.sollero.comicface.touchimage;
+
+/**
+ * Told by ViewPager1 about its pages.
+ */
+public interface PageChangeListener {
+
+	/**
+	 * The scroll state: 0 idle, 1 dragged by the finger, 2 settling on a page.
+	 */
+	public void onStateChanged(int state);
+
+	/**
+	 * While the pager moves: the page shown at the left, the fraction of it scrolled away, and the
+	 * same in pixels.
+	 */
+	public void onZoomChanged(int displayedPage, float zoom, int minzoom);
+
+	/**
+	 * A new page is selected; previousPage is the one selected before it.
+	 */
+	public void onItemSelected(int page, int previousPage);
+}

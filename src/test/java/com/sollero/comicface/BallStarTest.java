@@ -1,0 +1,225 @@
+package com.sollero.comicface;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.ScaleAnimation;
+import android.widget.TextView;
+
+import com.sollero.comicface.avatar.AppState;
+import com.sollero.comicface.cartoon.BallStarActivity;
+import com.sollero.comicface.touchimage.PageItem;
+import com.sollero.comicface.touchimage.ViewPager1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The football stars screen (job 19): camera photos paged with zoom and pan, the 20 stars, save and
+ * share; then the zoom rules the photo pages rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BallStarTest {
+
+    private BallStarActivity activity;
+    private ViewPager1 pager;
+
+    /** Puts photos of the given sizes in the camera folder, then opens the screen. */
+    private void open(int... sizes) throws Exception {
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        camera.mkdirs();
+        for (int i = 0; i < sizes.length; i += 2) {
+            Bitmap photo = Bitmap.createBitmap(sizes[i], sizes[i + 1], Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.rgb(40 * i, 200, 90));
+            try (FileOutputStream out = new FileOutputStream(new File(camera, "IMG_" + i + ".png"))) {
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        activity = Robolectric.buildActivity(BallStarActivity.class).setup().visible().get();
+        pager = activity.findViewById(R.id.viewPager0);
+        wait(0);
+    }
+
+    private static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The page at the pager's left, that of the first photo. */
+    private PageItem firstPage() {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == 0) {
+                return (PageItem) pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private long downTime;
+
+    /** One touch event on the pager; each point is x, y of a finger, the last one is the one that moves up or down. */
+    private void touch(int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        if (action == MotionEvent.ACTION_DOWN) {
+            downTime = SystemClock.uptimeMillis();
+        }
+        if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP) {
+            action |= (count - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        }
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, count,
+                properties, coords, 0, 0, 1, 1, 0, 0, 0x1002, 0);
+        pager.dispatchTouchEvent(event);
+        event.recycle();
+        wait(10);
+    }
+
+    private void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        wait(400);
+    }
+
+    /** One finger from (x, y) moved by dx, dy in five steps. */
+    private void drag(float x, float y, float dx, float dy) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 5; step++) {
+            touch(MotionEvent.ACTION_MOVE, x + dx * step / 5, y + dy * step / 5);
+        }
+        touch(MotionEvent.ACTION_UP, x + dx, y + dy);
+        wait(400);
+    }
+
+    /** Two fingers about (cx, cy) on a horizontal line, moved from span `from` to span `to`; lifted when lift. */
+    private void pinch(float cx, float cy, float from, float to, boolean lift) {
+        touch(MotionEvent.ACTION_DOWN, cx - from / 2, cy);
+        touch(MotionEvent.ACTION_POINTER_DOWN, cx - from / 2, cy, cx + from / 2, cy);
+        for (int step = 1; step <= 5; step++) {
+            float span = from + (to - from) * step / 5;
+            touch(MotionEvent.ACTION_MOVE, cx - span / 2, cy, cx + span / 2, cy);
+        }
+        if (lift) {
+            touch(MotionEvent.ACTION_POINTER_UP, cx - to / 2, cy, cx + to / 2, cy);
+            touch(MotionEvent.ACTION_UP, cx - to / 2, cy);
+        }
+    }
+
+    /** Where the photo is drawn on its page. */
+    private static RectF shown(PageItem page) {
+        Bitmap bitmap = page.displayedBitmap.getBitmap();
+        RectF rect = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        page.getImageViewMatrix().mapRect(rect);
+        return rect;
+    }
+
+    @Test
+    public void photosPageZoomPanAndStarsSaveShare() throws Exception {
+        open(800, 600, 800, 600, 640, 480);
+        assertEquals(3, pager.getAdapter().getCount());
+        PageItem first = firstPage();
+        int w = first.getWidth();
+        int h = first.getHeight();
+        // the photo fits the page, centred
+        RectF fitted = shown(first);
+        assertEquals(w, fitted.width(), 0.5f);
+        assertEquals((h - fitted.height()) / 2, fitted.top, 0.5f);
+
+        // a tap zooms in about the finger, a second one back out
+        tap(w / 4f, h / 2f);
+        assertEquals(3f, first.getScale(), 0.01f);
+        assertEquals(w / 4f - 3 * w / 4f, shown(first).left, 0.5f); // the point tapped stays under the finger
+        tap(w / 2f, h / 2f);
+        assertEquals(1f, first.getScale(), 0.01f);
+        tap(w / 2f, h / 2f);
+
+        // a drag pans the zoomed photo
+        RectF before = shown(first);
+        drag(w / 2f, h / 2f, -40, 0);
+        assertEquals(before.left - 40, shown(first).left, 0.5f);
+        assertEquals(0, pager.getCurrentItem());
+
+        // a pinch zooms about the fingers, and springs back to maxZoom when past it
+        Matrix inverse = new Matrix();
+        first.getImageViewMatrix().invert(inverse);
+        float[] point = {w / 2f, h / 2f};
+        inverse.mapPoints(point);
+        pinch(w / 2f, h / 2f, 180, 300, false);
+        assertTrue(first.getScale() > first.maxZoom);
+        first.getImageViewMatrix().mapPoints(point);
+        assertEquals(w / 2f, point[0], 0.5f);
+        assertEquals(h / 2f, point[1], 0.5f);
+        touch(MotionEvent.ACTION_POINTER_UP, w / 2f - 150, h / 2f, w / 2f + 150, h / 2f);
+        touch(MotionEvent.ACTION_UP, w / 2f - 150, h / 2f);
+        assertEquals(first.maxZoom, first.getScale(), 0.01f);
+        assertTrue(first.imageView.getAnimation() instanceof ScaleAnimation);
+        wait(400);
+
+        // pushed to its right edge, the photo lets a swipe turn the page; the page left goes back to base zoom
+        drag(w / 2f, h / 2f, -w * 4, 0);
+        assertEquals(w, shown(first).right, 0.5f);
+        drag(w * 0.9f, h / 2f, -w * 0.8f, 0);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(first.zoomControl.getBaseZoom(), first.getScale(), 0.01f);
+        assertEquals(fitted, shown(first));
+
+        // the stars: thumbnails, next from the last wraps to the first, previous back
+        TextView name = activity.findViewById(R.id.ballStarName);
+        activity.findViewById(R.id.q1).performClick();
+        CharSequence star1 = name.getText();
+        activity.findViewById(R.id.q20).performClick();
+        CharSequence star20 = name.getText();
+        activity.findViewById(R.id.buttonRight).performClick();
+        assertEquals(star1, name.getText());
+        activity.findViewById(R.id.buttonLeft).performClick();
+        assertEquals(star20, name.getText());
+
+        // save on press: the photo group as a PNG in <external storage>/<tag>
+        View save = activity.findViewById(R.id.btnSave);
+        save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), AppState.tag).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.buttonLeft).getVisibility());
+
+        // share opens the share dialog with the QQ avatar and contact entries
+        activity.findViewById(R.id.btnShare).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
+            entries.add(String.valueOf(dialog.getListView().getAdapter().getItem(i)));
+        }
+        assertEquals(Arrays.asList("QQ头像", "分享", "通讯录头像"), entries);
+    }
+}
