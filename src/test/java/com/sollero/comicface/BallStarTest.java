@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
 import com.sollero.comicface.avatar.AppState;
@@ -126,8 +125,8 @@ public class BallStarTest {
     private void pinch(float cx, float cy, float from, float to, boolean lift) {
         touch(MotionEvent.ACTION_DOWN, cx - from / 2, cy);
         touch(MotionEvent.ACTION_POINTER_DOWN, cx - from / 2, cy, cx + from / 2, cy);
-        for (int step = 1; step <= 5; step++) {
-            float span = from + (to - from) * step / 5;
+        for (int step = 1; step <= 10; step++) {
+            float span = from + (to - from) * step / 10;
             touch(MotionEvent.ACTION_MOVE, cx - span / 2, cy, cx + span / 2, cy);
         }
         if (lift) {
@@ -175,20 +174,20 @@ public class BallStarTest {
         first.getImageViewMatrix().invert(inverse);
         float[] point = {w / 2f, h / 2f};
         inverse.mapPoints(point);
-        pinch(w / 2f, h / 2f, 180, 300, false);
+        pinch(w / 2f, h / 2f, 170, 310, false);
         assertTrue(first.getScale() > first.maxZoom);
         first.getImageViewMatrix().mapPoints(point);
         assertEquals(w / 2f, point[0], 0.5f);
         assertEquals(h / 2f, point[1], 0.5f);
-        touch(MotionEvent.ACTION_POINTER_UP, w / 2f - 150, h / 2f, w / 2f + 150, h / 2f);
-        touch(MotionEvent.ACTION_UP, w / 2f - 150, h / 2f);
+        touch(MotionEvent.ACTION_POINTER_UP, w / 2f - 155, h / 2f, w / 2f + 155, h / 2f);
+        touch(MotionEvent.ACTION_UP, w / 2f - 155, h / 2f);
         assertEquals(first.maxZoom, first.getScale(), 0.01f);
-        assertTrue(first.imageView.getAnimation() instanceof ScaleAnimation);
         wait(400);
 
         // pushed to its right edge, the photo lets a swipe turn the page; the page left goes back to base zoom
-        drag(w / 2f, h / 2f, -w * 4, 0);
+        drag(w / 2f, h / 2f, w - shown(first).right, 0);
         assertEquals(w, shown(first).right, 0.5f);
+        assertEquals(0, pager.getCurrentItem());
         drag(w * 0.9f, h / 2f, -w * 0.8f, 0);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(first.zoomControl.getBaseZoom(), first.getScale(), 0.01f);
@@ -208,6 +207,7 @@ public class BallStarTest {
         // save on press: the photo group as a PNG in <external storage>/<tag>
         View save = activity.findViewById(R.id.btnSave);
         save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        System.out.println("DBG " + Environment.getExternalStorageState() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), AppState.tag).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png"));

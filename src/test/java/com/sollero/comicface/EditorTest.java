@@ -57,10 +57,12 @@ public class EditorTest {
         assertEquals("file:///android_asset/headEdit.html", shadowOf(page).getLastLoadedUrl());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.loading_layout).getVisibility());
         long t0 = System.currentTimeMillis();
+        System.out.println("anim0 " + shadowOf((View) editor.findViewById(R.id.football)).getAnimations());
+        pageLoaded();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         System.out.println("dt " + (System.currentTimeMillis() - t0));
         View foot = editor.findViewById(R.id.football);
-        System.out.println("anim " + foot.getAnimation() + " " + foot.getAnimation().hasStarted() + " " + foot.getAnimation().hasEnded());
+        System.out.println("anim " + foot.getAnimation());
         pageLoaded();
         System.out.println("URL " + shadowOf(page).getLastLoadedUrl());
         System.out.println("loading " + editor.findViewById(R.id.loading_layout).getVisibility());

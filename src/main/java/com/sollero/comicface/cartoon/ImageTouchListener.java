@@ -46,10 +46,10 @@ class ImageTouchListener implements View.OnTouchListener {
             }
             image.setImageMatrix(imageMatrix);
         }
-        // A finger put down or lifted changes the centre and span: the next move starts afresh.
-        boolean fingersChange = action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP
-                || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
-        lastX = fingersChange ? Float.NaN : x;
+        // A lifted finger still counts in its own event: the next move takes the new centre and span.
+        boolean fingerLifted = action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP
+                || action == MotionEvent.ACTION_CANCEL;
+        lastX = fingerLifted ? Float.NaN : x;
         lastY = y;
         lastSpan = span;
         return true;

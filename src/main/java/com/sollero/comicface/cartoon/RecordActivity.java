@@ -94,6 +94,8 @@ public class RecordActivity extends Activity{
 		if(!paused){
 			mediaPlayer.stop();
 		}
+		// setDataSource is only allowed on an idle player, so the reused player is reset first.
+		mediaPlayer.reset();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		// If setDataSource or prepare throws, the exception is only printed and start() is still
 		// called.
@@ -149,6 +151,8 @@ public class RecordActivity extends Activity{
 		if(!paused){
 			mediaPlayer.stop();
 		}
+		// setDataSource is only allowed on an idle player, so the reused player is reset first.
+		mediaPlayer.reset();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		try {
 			// recorded is a base name without extension: "take1" resolves to

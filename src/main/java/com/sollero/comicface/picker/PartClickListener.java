@@ -214,13 +214,14 @@ class PartClickListener implements AdapterView.OnItemClickListener
 			if (colorChange) {
 				part.put("color", partColor);
 				// The very first change adds an extra entry before the usual one, so history grows
-				// by two that time, and changedPart then carries only the name.
+				// by two that time.
 				if (!AvatarConfig.firstChange) {
 					changedPart.put("color", partColor);
 				} else {
 					Map<String, Object> part0 = new HashMap<String, Object>();
 					part0.put("name", partName);
 					part0.put("color", partColor);
+					changedPart.put("color", partColor);
 					AvatarConfig.history.add(part0);
 					AvatarConfig.historyIndex++;
 					AvatarConfig.firstChange = false;
@@ -233,6 +234,7 @@ class PartClickListener implements AdapterView.OnItemClickListener
 					Map<String, Object> part0 = new HashMap<String, Object>();
 					part0.put("name", partName);
 					part0.put("id", currentId);
+					changedPart.put("id", currentId);
 					AvatarConfig.history.add(part0);
 					AvatarConfig.historyIndex++;
 					AvatarConfig.firstChange = false;
@@ -246,7 +248,7 @@ class PartClickListener implements AdapterView.OnItemClickListener
 			AvatarConfig.currentState.put(partName, part);
 			// Runs only when historyIndex does not point at the last entry.
 			if (AvatarConfig.history.size() != AvatarConfig.historyIndex + 1) {
-				for (int s = AvatarConfig.historyIndex; s < AvatarConfig.history.size(); s++) {
+				for (int s = AvatarConfig.history.size() - 1; s > AvatarConfig.historyIndex; s--) {
 					AvatarConfig.history.remove(s);
 				}
 			}
