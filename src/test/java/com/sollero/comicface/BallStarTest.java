@@ -1,6 +1,5 @@
 package com.sollero.comicface;
 
-import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -10,10 +9,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.sollero.comicface.avatar.AppState;
 import com.sollero.comicface.cartoon.BallStarActivity;
+import com.sollero.comicface.cartoon.RecordActivity;
 import com.sollero.comicface.touchimage.PageItem;
 import com.sollero.comicface.touchimage.ViewPager1;
 
@@ -22,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -47,6 +51,7 @@ public class BallStarTest {
 
     /** Puts photos of the given sizes in the camera folder, then opens the screen. */
     private void open(int... sizes) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         camera.mkdirs();
         for (int i = 0; i < sizes.length; i += 2) {
@@ -77,7 +82,7 @@ public class BallStarTest {
 
     private long downTime;
 
-    /** One touch event on the pager; each point is x, y of a finger, the last one is the one that moves up or down. */
+    /** One touch event on the pager: x, y of each finger; the last one goes down or up. */
     private void touch(int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
@@ -89,8 +94,6 @@ public class BallStarTest {
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = xy[2 * i];
             coords[i].y = xy[2 * i + 1];
-            coords[i].pressure = 1;
-            coords[i].size = 1;
         }
         if (action == MotionEvent.ACTION_DOWN) {
             downTime = SystemClock.uptimeMillis();
@@ -111,13 +114,13 @@ public class BallStarTest {
         wait(400);
     }
 
-    /** One finger from (x, y) moved by dx, dy in five steps. */
-    private void drag(float x, float y, float dx, float dy) {
+    /** One finger from (x, y) moved by dx in five steps. */
+    private void drag(float x, float y, float dx) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         for (int step = 1; step <= 5; step++) {
-            touch(MotionEvent.ACTION_MOVE, x + dx * step / 5, y + dy * step / 5);
+            touch(MotionEvent.ACTION_MOVE, x + dx * step / 5, y);
         }
-        touch(MotionEvent.ACTION_UP, x + dx, y + dy);
+        touch(MotionEvent.ACTION_UP, x + dx, y);
         wait(400);
     }
 
@@ -161,11 +164,11 @@ public class BallStarTest {
         assertEquals(w / 4f - 3 * w / 4f, shown(first).left, 0.5f); // the point tapped stays under the finger
         tap(w / 2f, h / 2f);
         assertEquals(1f, first.getScale(), 0.01f);
-        tap(w / 2f, h / 2f);
+        tap(w / 2f, h / 2f); // zoomed in again for the drag
 
         // a drag pans the zoomed photo
         RectF before = shown(first);
-        drag(w / 2f, h / 2f, -40, 0);
+        drag(w / 2f, h / 2f, -40);
         assertEquals(before.left - 40, shown(first).left, 0.5f);
         assertEquals(0, pager.getCurrentItem());
 
@@ -185,29 +188,26 @@ public class BallStarTest {
         wait(400);
 
         // pushed to its right edge, the photo lets a swipe turn the page; the page left goes back to base zoom
-        drag(w / 2f, h / 2f, w - shown(first).right, 0);
+        drag(w / 2f, h / 2f, w - shown(first).right);
         assertEquals(w, shown(first).right, 0.5f);
         assertEquals(0, pager.getCurrentItem());
-        drag(w * 0.9f, h / 2f, -w * 0.8f, 0);
+        drag(w * 0.9f, h / 2f, -w * 0.8f);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(first.zoomControl.getBaseZoom(), first.getScale(), 0.01f);
         assertEquals(fitted, shown(first));
 
-        // the stars: thumbnails, next from the last wraps to the first, previous back
+        // the stars: a thumbnail shows its star, next from the last wraps to the first
         TextView name = activity.findViewById(R.id.ballStarName);
         activity.findViewById(R.id.q1).performClick();
         CharSequence star1 = name.getText();
         activity.findViewById(R.id.q20).performClick();
-        CharSequence star20 = name.getText();
+        assertNotEquals(star1, name.getText());
         activity.findViewById(R.id.buttonRight).performClick();
         assertEquals(star1, name.getText());
-        activity.findViewById(R.id.buttonLeft).performClick();
-        assertEquals(star20, name.getText());
 
         // save on press: the photo group as a PNG in <external storage>/<tag>
         View save = activity.findViewById(R.id.btnSave);
         save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        System.out.println("DBG " + Environment.getExternalStorageState() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), AppState.tag).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png"));
@@ -215,11 +215,69 @@ public class BallStarTest {
 
         // share opens the share dialog with the QQ avatar and contact entries
         activity.findViewById(R.id.btnShare).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        List<String> entries = new ArrayList<>();
-        for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
-            entries.add(String.valueOf(dialog.getListView().getAdapter().getItem(i)));
+        ListAdapter entries = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
+        assertEquals(Arrays.asList("QQ头像", "分享", "通讯录头像"),
+                Arrays.asList(entries.getItem(0), entries.getItem(1), entries.getItem(2)));
+
+        // a tap on the microphone opens the recorder
+        View mic = activity.findViewById(R.id.microphone);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(RecordActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tapOnPhotoSmallerThanPageTogglesMinAndMaxZoom() throws Exception {
+        open(100, 80);
+        PageItem page = firstPage();
+        assertTrue(page.baseScale > 1);
+        tap(100, 100);
+        assertEquals(page.maxZoom, page.getScale(), 0.01f);
+        tap(100, 100);
+        assertEquals(page.minZoom, page.getScale(), 0.01f);
+    }
+
+    @Test
+    public void pinchInsideRangeStaysBelowSpringsToMinAndPanWaitsForIt() throws Exception {
+        open(800, 600);
+        PageItem page = firstPage();
+        float cx = page.getWidth() / 2f;
+        pinch(cx, 150, 170, 320, true);
+        float zoom = page.getScale();
+        assertTrue(zoom > page.minZoom + 0.2f && zoom < page.maxZoom);
+        float left = shown(page).left;
+        drag(cx, 150, -20); // within 300 ms of the pinch: no pan
+        assertEquals(left, shown(page).left, 0.01f);
+        drag(cx, 150, -20);
+        assertEquals(left - 20, shown(page).left, 0.5f);
+        assertEquals(zoom, page.getScale(), 0.001f);
+
+        pinch(cx, 150, 320, 170, true);
+        assertEquals(page.minZoom, page.getScale(), 0.01f);
+    }
+
+    @Test
+    public void starThumbnailsNextAndPreviousAgree() throws Exception {
+        open();
+        TextView name = activity.findViewById(R.id.ballStarName);
+        ImageView cover = activity.findViewById(R.id.cover);
+        List<CharSequence> names = new ArrayList<>();
+        for (int star = 1; star <= 20; star++) {
+            String id = star == 17 ? "q170" : "q" + star;
+            activity.findViewById(R.id.class.getField(id).getInt(null)).performClick();
+            names.add(name.getText());
         }
-        assertEquals(Arrays.asList("QQ头像", "分享", "通讯录头像"), entries);
+        assertEquals(20, new HashSet<>(names).size());
+        for (int star = 1; star <= 20; star++) { // from star 20, next walks 1..20
+            activity.findViewById(R.id.buttonRight).performClick();
+            assertEquals(names.get(star - 1), name.getText());
+            assertEquals(R.drawable.class.getField("q" + star).getInt(null),
+                    shadowOf(cover.getDrawable()).getCreatedFromResId());
+        }
+        for (int star = 19; star >= 0; star--) { // then previous walks 19..1, 20
+            activity.findViewById(R.id.buttonLeft).performClick();
+            assertEquals(names.get((star + 19) % 20), name.getText());
+        }
     }
 }

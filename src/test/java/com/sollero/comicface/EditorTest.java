@@ -1,83 +1,289 @@
 package com.sollero.comicface;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TabHost;
 
+import com.sollero.comicface.avatar.AppState;
 import com.sollero.comicface.avatar.AvatarConfig;
 import com.sollero.comicface.cartoon.CartoonActivity;
+import com.sollero.comicface.cartoon.ChooseContactActivity;
+import com.sollero.comicface.cartoon.GroupPhotoActivity;
 import com.sollero.comicface.cartoon.MainActivity;
+import com.sollero.comicface.cartoon.RecordActivity;
+import com.sollero.comicface.util.UiUtil;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Jobs 7-14: the avatar editor, and the history / bubble / save rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
     CartoonActivity editor;
-    WebView page;
+
+    /** The home screen's button, then the screen it opens, as the user goes. */
+    static <T extends Activity> T open(Class<T> screen, int homeButton) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppState.enabled = true;
+        AvatarConfig.savedState = null;
+        AvatarConfig.changeCount = 0;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(homeButton).performClick();
+        return launch(screen, shadowOf(home).getNextStartedActivity());
+    }
+
+    static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the page load does on a device: the page reports it has finished. */
+    static void pageFinished(Activity screen) {
+        WebView page = screen.findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+    }
+
+    static String lastUrl(Activity screen) {
+        return shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    /** Picks the tab, as the user does, and gives the part grid on its page. */
+    static GridView grid(Activity screen, int tab) {
+        ((TabHost) screen.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
+        idle();
+        return ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab).getView()
+                .findViewById(R.id.gv_cartoon);
+    }
+
+    static void choose(Activity screen, int tab, int item) {
+        grid(screen, tab).performItemClick(null, item, item);
+    }
+
+    static Intent next(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    static String shown(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
 
     @Before
     public void openEditor() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AvatarConfig.history.clear();
-        AvatarConfig.savedState = null;
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.btnEditorMale).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        editor = Robolectric.buildActivity(CartoonActivity.class, intent).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        page = editor.findViewById(R.id.webview);
+        editor = open(CartoonActivity.class, R.id.btnEditorMale);
+        View fb = editor.findViewById(R.id.football);
+        System.out.println("A " + shadowOf(fb).getAnimations() + " " + SystemClock.uptimeMillis());
+        pageFinished(editor);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        System.out.println("B " + shadowOf(fb).getAnimations() + " " + SystemClock.uptimeMillis() + " " + shadowOf(fb).getAnimations().get(0).hasEnded()+ " " + shadowOf(fb).getAnimations().get(0).hasStarted());
+        WebView w = editor.findViewById(R.id.webview);
+        w.setDrawingCacheEnabled(true);
+        View d = editor.getWindow().getDecorView();
+        System.out.println("DECOR " + d.getWidth() + "x" + d.getHeight() + " " + d.isLayoutRequested() + " focus " + editor.hasWindowFocus() + " " + editor.findViewById(R.id.cartoon_main).getWidth() + " " + editor.findViewById(R.id.relativelayout_webview).getHeight());
+        System.out.println("READY " + editor.findViewById(R.id.loading_layout).getVisibility() + " " + w.getWidth() + "x" + w.getHeight() + " " + w.getDrawingCache() + " " + w.willNotCacheDrawing());
     }
 
-    void pageLoaded() {
-        ShadowWebView web = shadowOf(page);
-        web.getWebViewClient().onPageFinished(page, web.getLastLoadedUrl());
+    void click(int id) {
+        editor.findViewById(id).performClick();
+        idle();
     }
 
     @Test
-    public void opens() {
-        assertEquals("file:///android_asset/headEdit.html", shadowOf(page).getLastLoadedUrl());
-        assertEquals(View.VISIBLE, editor.findViewById(R.id.loading_layout).getVisibility());
-        long t0 = System.currentTimeMillis();
-        System.out.println("anim0 " + shadowOf((View) editor.findViewById(R.id.football)).getAnimations());
-        pageLoaded();
+    public void opensWithRandomAvatarAndLoadingScreenUntilReady() throws Exception {
+        CartoonActivity fresh = open(CartoonActivity.class, R.id.btnEditorFemale);
+        assertEquals("file:///android_asset/headEdit.html", lastUrl(fresh));
+        assertEquals(View.VISIBLE, fresh.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.INVISIBLE, fresh.findViewById(R.id.cartoon_main).getVisibility());
+        pageFinished(fresh);
+        JSONObject avatar = new JSONObject(lastUrl(fresh).replaceAll("^javascript:initHeadEdit\\((.*)\\)$", "$1"));
+        assertEquals(1, avatar.getJSONObject("sexual").getInt("id"));
+        assertEquals(AvatarConfig.currentState.toString(), avatar.toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        System.out.println("dt " + (System.currentTimeMillis() - t0));
-        View foot = editor.findViewById(R.id.football);
-        System.out.println("anim " + foot.getAnimation());
-        pageLoaded();
-        System.out.println("URL " + shadowOf(page).getLastLoadedUrl());
-        System.out.println("loading " + editor.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.GONE, fresh.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.VISIBLE, fresh.findViewById(R.id.cartoon_main).getVisibility());
+        assertEquals(View.VISIBLE, fresh.findViewById(R.id.microphone).getVisibility());
+        // the dimmed first-run overlay showed on the first launch only
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.jingxi1).getVisibility());
+        assertEquals(View.INVISIBLE, fresh.findViewById(R.id.jingxi1).getVisibility());
+    }
+
+    @Test
+    public void tabsAndPagerStayInStep() {
         TabHost tabs = editor.findViewById(android.R.id.tabhost);
         ViewPager pager = editor.findViewById(R.id.viewpager);
-        System.out.println("tabs " + tabs.getTabWidget().getChildCount() + " pages " + pager.getAdapter().getCount());
+        assertEquals(17, tabs.getTabWidget().getChildCount());
+        assertEquals(17, pager.getAdapter().getCount());
         tabs.setCurrentTab(3);
-        System.out.println("pager " + pager.getCurrentItem());
-        pager.setCurrentItem(5);
-        System.out.println("tab " + tabs.getCurrentTab());
-        shadowOf(Looper.getMainLooper()).idle();
-        GridView grid = ((FragmentActivity) editor).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":5").getView().findViewById(R.id.gv_cartoon);
-        System.out.println("grid " + grid.getAdapter().getCount());
-        grid.performItemClick(null, 2, 2);
-        System.out.println("URL " + shadowOf(page).getLastLoadedUrl() + " " + AvatarConfig.currentState);
+        assertEquals(3, pager.getCurrentItem());
+        pager.setCurrentItem(9);
+        assertEquals(9, tabs.getCurrentTab());
+    }
+
+    @Test
+    public void gridChoiceChangesThePartOnThePageAndRecordsIt() throws Exception {
+        choose(editor, 3, 2);
+        assertEquals("javascript:hairChange('2')", lastUrl(editor));
+        assertEquals(2, AvatarConfig.currentState.getJSONObject("hair").getInt("id"));
+        choose(editor, 9, 5);
+        assertEquals("javascript:mouthChange('5')", lastUrl(editor));
+        assertEquals(5, AvatarConfig.currentState.getJSONObject("mouth").getInt("id"));
+        assertEquals(0, AvatarConfig.currentState.getJSONObject("feature").getInt("id"));
+        Map last = (Map) AvatarConfig.history.get(AvatarConfig.historyIndex);
+        assertEquals("mouth", last.get("name"));
+        assertEquals(5, last.get("id"));
+        // colours: the grid shows the colour, the page gets its rrggbb
+        choose(editor, 4, 1);
+        assertEquals("javascript:hairColorChange('000000')", lastUrl(editor));
+        assertEquals("#000000", AvatarConfig.currentState.getJSONObject("hair").getString("color"));
+        choose(editor, 6, 0);
+        assertEquals("javascript:faceColorChange('fedcb7')", lastUrl(editor));
+        assertEquals("#fedcb7", AvatarConfig.currentState.getJSONObject("face").getString("color"));
+    }
+
+    void bubble(String text) {
+        ((EditText) editor.findViewById(R.id.input)).setText(text);
+        click(R.id.ok);
+    }
+
+    @Test
+    public void bubbleTextBreaksLinesAndKeepsTo15ChineseCharacters() {
+        View input = editor.findViewById(R.id.layout_input);
+        choose(editor, 16, 1);
+        assertEquals(View.VISIBLE, input.getVisibility());
+        bubble("abcdefghij");
+        assertEquals("javascript:bubbleEdit('abcdefghij&el&')", lastUrl(editor));
+        assertEquals(View.INVISIBLE, input.getVisibility());
+        choose(editor, 16, 1);
+        bubble("abcdefghi汉");
+        assertEquals("javascript:bubbleEdit('abcdefghi&el&汉')", lastUrl(editor));
+        choose(editor, 16, 1);
+        bubble("一二三四五六七八九十一二三四五");
+        assertEquals("javascript:bubbleEdit('一二三四五&el&六七八九十&el&一二三四五&el&')", lastUrl(editor));
+        choose(editor, 16, 1);
+        bubble("一二三四五六七八九十一二三四五六");
+        assertEquals("输入汉字超过了15个呀！", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, input.getVisibility());
+        choose(editor, 16, 4);
+        assertEquals("javascript:bubbleChange('3')", lastUrl(editor));
+        assertEquals(View.INVISIBLE, input.getVisibility());
+    }
+
+    @Test
+    public void randomSendsRandomPartsToThePageAndRecordsThem() throws Exception {
+        click(R.id.reset);
+        String url = lastUrl(editor);
+        assertTrue(url, url.matches("javascript:bubbleChange\\('\\d+'\\)"));
+        String bubble = url.replaceAll("\\D", "");
+        assertEquals(bubble, AvatarConfig.currentState.getJSONObject("bubble").getString("id"));
+        assertEquals(View.INVISIBLE, editor.findViewById(R.id.jingxi1).getVisibility());
+        assertTrue(HomeTest.sounds(editor).wasResourcePlayed(R.raw.random));
+    }
+
+    @Test
+    public void undoStepsTheLastChangeBackAndANewChangeDropsTheUndoneOnes() {
+        choose(editor, 3, 2);
+        choose(editor, 3, 5);
+        choose(editor, 3, 7);
+        click(R.id.back);
+        assertEquals("javascript:hairChange('5')", lastUrl(editor));
+        click(R.id.back);
+        assertEquals("javascript:hairChange('2')", lastUrl(editor));
+        choose(editor, 3, 9);
+        click(R.id.back);
+        assertEquals("javascript:hairChange('2')", lastUrl(editor));
+        click(R.id.back);
+        click(R.id.back);
+        assertEquals("已达最旧，不能再进行相应操作", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveWritesThePngAndItsStateFileThatReadsBack() throws Exception {
+        choose(editor, 3, 4);
+        click(R.id.btnSave);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Comicface");
+        String[] pngs = folder.list((dir, name) -> name.endsWith(".png"));
+        assertEquals(1, pngs.length);
+        File png = new File(folder, pngs[0]);
+        assertEquals("图片已保存至" + png.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(folder, pngs[0].replace(".png", ".out")).isFile());
+        assertTrue(HomeTest.sounds(editor).wasResourcePlayed(R.raw.save_succeed));
+        AppState.pendingList = new ArrayList<>(Arrays.asList("0", png.getPath()));
+        AppState.counter = 1;
+        JSONObject saved = UiUtil.loadJson();
+        assertEquals("male", saved.getString("sex"));
+        assertEquals(4, saved.getJSONObject("hair").getInt("id"));
+    }
+
+    @Test
+    public void shareDialogSetsTheQqAvatarOrAContactPhoto() throws Exception {
+        click(R.id.btnShare);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("QQ头像", dialog.getListView().getAdapter().getItem(0));
+        assertEquals("通讯录头像", dialog.getListView().getAdapter().getItem(2));
+        shadowOf(dialog).clickOnItem(2);
+        Intent contacts = next(editor);
+        assertEquals(ChooseContactActivity.class.getName(), shown(contacts));
+        assertTrue(contacts.getByteArrayExtra("imageBytes").length > 0);
+
+        click(R.id.btnShare);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        String[] avatars = new File(editor.getFilesDir(), "tencent").list();
+        assertEquals(1, avatars.length);
+        assertTrue(HomeTest.sounds(editor).wasResourcePlayed(R.raw.share_succeed));
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "Comicface/Cache").list().length);
+    }
+
+    @Test
+    public void groupButtonOpensTheGroupEditorAndTheMicrophoneTheRecorder() {
+        View mic = editor.findViewById(R.id.microphone);
+        long t = SystemClock.uptimeMillis();
+        mic.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(RecordActivity.class.getName(), shown(next(editor)));
+        assertNotNull(AppState.snapshot);
+        mic.dispatchTouchEvent(MotionEvent.obtain(t + 500, t + 500, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(t + 500, t + 700, MotionEvent.ACTION_MOVE, 110, 210, 0));
+        assertEquals(100, mic.getLeft());
+        assertEquals(150, mic.getTop());
+
+        click(R.id.group);
+        Intent group = next(editor);
+        assertEquals(GroupPhotoActivity.class.getName(), shown(group));
+        assertEquals("male", group.getStringExtra("sex"));
+        assertTrue(editor.isFinishing());
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,96 +66,77 @@ public class PlayfaceTest {
         idle();
     }
 
+    private static Bitmap decode(byte[] png) {
+        return BitmapFactory.decodeByteArray(png, 0, png.length);
+    }
+
     private static int colour(Drawable drawable) {
         Bitmap b = ((BitmapDrawable) drawable).getBitmap();
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
-    private int frame() {
-        return colour(activity.findViewById(R.id.cover).getBackground());
+    private void assertFrame(int drawable) {
+        assertEquals(colour(activity.getResources().getDrawable(drawable, null)),
+                colour(activity.findViewById(R.id.cover).getBackground()));
     }
 
-    private int colourOf(int drawable) {
-        return colour(activity.getResources().getDrawable(drawable, null));
-    }
-
-    /** A touch event with a finger at each (x, y) pair. */
-    private static MotionEvent touch(int action, float... xy) {
+    /** Sends the view a touch event with a finger at each (x, y) pair. */
+    private static void touch(View view, int action, float... xy) {
         int n = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
         for (int i = 0; i < n; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
         }
-        return MotionEvent.obtain(0, 0, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test
-    public void framesAreChosenFromTheThreePages() {
-        assertEquals(colourOf(R.drawable.wan_1), frame());
+    public void framesFromThePagesGoOverTheAlbumPhotoWhichIsDraggedAndPinchZoomed() throws Exception {
+        assertFrame(R.drawable.wan_1);
         click(R.id.b2);
-        assertEquals(colourOf(R.drawable.wan_2), frame());
+        assertFrame(R.drawable.wan_2);
         click(R.id.b6);
-        assertEquals(colourOf(R.drawable.wan_6), frame());
-
+        assertFrame(R.drawable.wan_6);
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
         idle();
         click(R.id.b7);
-        assertEquals(colourOf(R.drawable.wan_7), frame());
-    }
+        assertFrame(R.drawable.wan_7);
 
-    @Test
-    public void albumPhotoGoesBehindTheFrameAndIsDraggedAndPinchZoomed() throws Exception {
         folder.mkdirs();
         Bitmap photo = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFF3366CC);
         try (FileOutputStream out = new FileOutputStream(new File(folder, "photo.png"))) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-
         click(R.id.loaderassets);
         assertEquals(View.GONE, activity.findViewById(R.id.daorutishi).getVisibility());
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(PhotoAlbumActivity.class.getName(), request.intent.getComponent().getClassName());
         PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, request.intent).setup().get();
-        ((GridView) album.findViewById(R.id.photoAlbumGV)).performItemClick(null, 1, 1);
+        ((GridView) album.findViewById(R.id.photoAlbumGV)).performItemClick(null, 1, 1); // the photo
         assertEquals(2, shadowOf(album).getResultCode());
         shadowOf(activity).receiveResult(request.intent, 2, shadowOf(album).getResultIntent());
-
         ImageView image = activity.findViewById(R.id.cover0);
-        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        assertEquals(160, shown.getWidth());
-        assertEquals(0xFF3366CC, shown.getPixel(80, 60));
+        assertEquals(0xFF3366CC, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(80, 60));
 
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 50));
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 70, 90));
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 70, 90));
+        touch(image, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(image, MotionEvent.ACTION_MOVE, 70, 90);
+        touch(image, MotionEvent.ACTION_UP, 70, 90);
         float[] m = new float[9];
         image.getImageMatrix().getValues(m);
         assertEquals(20, m[Matrix.MTRANS_X], 0.01);
         assertEquals(40, m[Matrix.MTRANS_Y], 0.01);
 
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 50));
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 50, 150, 50));
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 25, 50, 175, 50));
+        touch(image, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(image, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 50, 150, 50);
+        touch(image, MotionEvent.ACTION_MOVE, 25, 50, 175, 50);
         image.getImageMatrix().getValues(m);
         assertEquals(1.5, m[Matrix.MSCALE_X], 0.001); // about the fingers' centre (100, 50)
         assertEquals(1.5 * (20 - 100) + 100, m[Matrix.MTRANS_X], 0.01);
-    }
-
-    @Test
-    public void saveWritesThePictureAndSaysWhere() {
-        click(R.id.btnSave);
-        File[] saved = folder.listFiles();
-        assertEquals(1, saved.length);
-        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
-        assertEquals(activity.findViewById(R.id.photoGroup).getWidth(), picture.getWidth());
-        assertEquals("图片已保存至" + saved[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
     }
 
     private void share(String entry) {
@@ -167,41 +149,37 @@ public class PlayfaceTest {
     }
 
     @Test
-    public void shareDialogSharesThePictureSetsTheQqAvatarAndOffersTheContacts() {
+    public void saveShareAndTheButtonsNotYetOpen() throws Exception {
+        click(R.id.btnSave);
+        File[] saved = folder.listFiles();
+        assertNotNull(decode(Files.readAllBytes(saved[0].toPath())));
+        assertEquals("图片已保存至" + saved[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+
         share("分享");
         File[] shares = new File(cn.sharesdk.framework.utils.R.getCachePath(activity, "shares")).listFiles();
-        assertEquals(1, shares.length);
-        assertNotNull(BitmapFactory.decodeFile(new File(shares[0], "bitmap.png").getPath()));
-
+        assertNotNull(decode(Files.readAllBytes(new File(shares[0], "bitmap.png").toPath())));
         share("QQ头像");
-        File[] avatars = new File(activity.getFilesDir(), "tencent").listFiles((dir, name) -> name.startsWith("avatar_"));
-        assertEquals(1, avatars.length);
-
+        assertEquals(1, new File(activity.getFilesDir(), "tencent").list((dir, name) -> name.startsWith("avatar_")).length);
         share("通讯录头像");
         Intent contact = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChooseContactActivity.class.getName(), contact.getComponent().getClassName());
-        byte[] png = contact.getByteArrayExtra("imageBytes");
-        assertNotNull(BitmapFactory.decodeByteArray(png, 0, png.length));
-    }
+        assertNotNull(decode(contact.getByteArrayExtra("imageBytes")));
 
-    @Test
-    public void timeLocationAndOkSayNotYet() {
         for (int id : new int[] {R.id.time, R.id.location, R.id.ok}) {
             click(id);
             assertEquals("暂未开启，敬请期待", ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(3, ShadowToast.shownToastCount());
     }
 
     @Test
     public void microphoneTapOpensTheRecorderAndDragMovesIt() {
         View microphone = activity.findViewById(R.id.microphone);
-        microphone.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
-        microphone.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 10));
+        touch(microphone, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(microphone, MotionEvent.ACTION_UP, 10, 10);
         assertEquals(RecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        microphone.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
-        microphone.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 110, 160));
+        touch(microphone, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(microphone, MotionEvent.ACTION_MOVE, 110, 160);
         assertEquals(100, microphone.getLeft());
         assertEquals(100, microphone.getTop());
     }

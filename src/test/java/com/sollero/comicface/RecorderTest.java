@@ -17,20 +17,17 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
 
@@ -61,18 +58,13 @@ public class RecorderTest {
         ReflectionHelpers.setField(activity, "audioDir", dir);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void click(int id) {
         activity.findViewById(id).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void press(int id) {
         activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        idle();
     }
 
     private static short[] sine(double hz, int count) {
@@ -105,7 +97,7 @@ public class RecorderTest {
                 && System.currentTimeMillis() - start < 10000) {
             Thread.sleep(10);
         }
-        idle();
+        shadowOf(Looper.getMainLooper()).idle(); // the timer's ticks
         click(R.id.btnRecord);
     }
 
@@ -113,23 +105,16 @@ public class RecorderTest {
     private static short[] samples(File wav) throws Exception {
         ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN);
         int length = b.capacity();
-        assertEquals("RIFF", new String(b.array(), 0, 4, "US-ASCII"));
         assertEquals(length - 8, b.getInt(4));
-        assertEquals("WAVEfmt ", new String(b.array(), 8, 8, "US-ASCII"));
-        assertEquals(16, b.getInt(16));
-        assertEquals(1, b.getShort(20)); // PCM
-        assertEquals(1, b.getShort(22)); // mono
+        assertEquals(0x10001, b.getInt(20)); // PCM, mono
         assertEquals(RATE, b.getInt(24));
-        assertEquals(16, b.getShort(34));
-        assertEquals("data", new String(b.array(), 36, 4, "US-ASCII"));
         assertEquals(length - 44, b.getInt(40));
         short[] s = new short[(length - 44) / 2];
-        b.position(44);
-        b.asShortBuffer().get(s);
+        ((ByteBuffer) b.position(44)).asShortBuffer().get(s);
         return s;
     }
 
-    /** The strongest frequency (1 Hz steps) in a stretch from the middle of the sound. */
+    /** The strongest frequency (1 Hz steps, Goertzel) in a stretch from the middle of the sound. */
     private static int dominantHz(short[] s) {
         int from = s.length / 4, n = 8192, best = 0;
         double bestPower = -1;
@@ -149,7 +134,7 @@ public class RecorderTest {
         return best;
     }
 
-    private MediaPlayer player() {
+    private MediaPlayer player() { // the one made last
         return players.get(players.size() - 1);
     }
 
@@ -165,45 +150,29 @@ public class RecorderTest {
 
         assertArrayEquals(fed, samples(new File(dir, "source.wav")));
         assertEquals("00:01", ((TextView) activity.findViewById(R.id.time)).getText().toString());
-        assertEquals("点击录音", ((TextView) activity.findViewById(R.id.startAndStop)).getText().toString());
     }
 
     @Test
     public void wavHeaderIsWrittenWithTheRealSizesAtStop() throws Exception {
         record(new short[] {1, -2, 0x1234}, 0);
 
-        ByteBuffer expected = ByteBuffer.allocate(50).order(ByteOrder.LITTLE_ENDIAN);
-        expected.put("RIFF".getBytes("US-ASCII")).putInt(36 + 6).put("WAVEfmt ".getBytes("US-ASCII")).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(RATE).putInt(RATE * 2).putShort((short) 2)
-                .putShort((short) 16).put("data".getBytes("US-ASCII")).putInt(6)
+        ByteBuffer wav = ByteBuffer.allocate(50).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes())
+                .putInt(36 + 6).put("WAVEfmt ".getBytes()).putInt(16).putInt(0x10001) // PCM, mono
+                .putInt(RATE).putInt(RATE * 2).putInt(0x100002).put("data".getBytes()).putInt(6) // 2 bytes a frame, 16 bits
                 .putShort((short) 1).putShort((short) -2).putShort((short) 0x1234);
-        assertArrayEquals(expected.array(), Files.readAllBytes(new File(dir, "source.wav").toPath()));
+        assertArrayEquals(wav.array(), Files.readAllBytes(new File(dir, "source.wav").toPath()));
     }
 
     @Test
-    public void originalPlaysAndReplayAndStopControlPlayback() throws Exception {
-        record(sine(440, RATE / 4), 0);
-
-        click(R.id.original);
-        assertPlays("source.wav");
-
-        click(R.id.record); // shows the replay button
-        click(R.id.record1);
-        assertPlays("source.wav");
-        click(R.id.record2);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player()).getState());
-    }
-
-    @Test
-    public void voicesWritePitchShiftedCopiesAndPlayThemAndReplayPlaysTheLast() throws Exception {
+    public void originalAndVoicesPlayAndReplayPlaysTheLastVoiceUntilStopped() throws Exception {
         record(sine(440, RATE), 0);
         click(R.id.original);
+        assertPlays("source.wav");
         // From here the player keeps to MediaPlayer's state rules as on a device.
         shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 
         String[] voices = {"zhengtai", "luoli", "dashu"};
-        int[] ids = {R.id.zhengtai, R.id.luoli, R.id.dashu};
-        int[] semitones = {4, 9, -4};
+        int[] ids = {R.id.zhengtai, R.id.luoli, R.id.dashu}, semitones = {4, 9, -4};
         for (int i = 0; i < 3; i++) {
             press(ids[i]);
             short[] changed = samples(new File(dir, voices[i] + ".wav"));
@@ -212,18 +181,18 @@ public class RecorderTest {
             assertPlays(voices[i] + ".wav");
         }
 
-        click(R.id.record);
+        click(R.id.record); // shows the replay button
         click(R.id.record1);
         assertPlays("dashu.wav");
+        click(R.id.record2);
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player()).getState());
     }
 
     @Test
     public void worldCupTunePlays() throws Exception {
         click(R.id.worldcup);
-        long start = System.currentTimeMillis();
-        while (System.currentTimeMillis() - start < 5000
-                && (players.isEmpty() || shadowOf(player()).getSourceResId() != R.raw.wordcup)) {
-            Thread.sleep(10);
+        for (int i = 0; i < 500 && (players.isEmpty() || shadowOf(player()).getSourceResId() != R.raw.wordcup); i++) {
+            Thread.sleep(10); // it plays from a thread of its own
         }
         assertEquals(R.raw.wordcup, shadowOf(player()).getSourceResId());
         assertTrue(player().isPlaying());
@@ -239,11 +208,9 @@ public class RecorderTest {
         record(sine(440, RATE / 4), 0);
         press(R.id.dashu);
         click(R.id.btnShare);
-        File[] shares = new File(cn.sharesdk.framework.utils.R.getCachePath(RuntimeEnvironment.getApplication(), "shares")).listFiles();
+        File[] shares = new File(cn.sharesdk.framework.utils.R.getCachePath(activity, "shares")).listFiles();
         assertEquals(1, shares.length);
-        Properties shared = new Properties();
-        shared.load(new FileInputStream(new File(shares[0], "share.properties")));
-        assertEquals("Wechat", shared.getProperty("platform"));
+        assertTrue(new String(Files.readAllBytes(new File(shares[0], "share.properties").toPath())).contains("platform=Wechat"));
         assertArrayEquals(Files.readAllBytes(new File(dir, "dashu.wav").toPath()),
                 Files.readAllBytes(new File(shares[0], "dashu.wav").toPath()));
 

@@ -95,7 +95,10 @@ public class ServicesTest {
         assertEquals(home.getString(R.string.share_content), props.getProperty("text"));
         assertEquals(home.getString(R.string.site_url), props.getProperty("url"));
         Bitmap expected = BitmapUtil.addWatermark(home, BitmapUtil.decodeSampled(new File(MainActivity.sharePath)));
-        Bitmap picture = BitmapFactory.decodeFile(new File(shared, "bitmap.png").getPath());
+        Bitmap picture;
+        try (FileInputStream in = new FileInputStream(new File(shared, "bitmap.png"))) {
+            picture = BitmapFactory.decodeStream(in);
+        }
         assertNotNull(picture);
         assertTrue(expected.sameAs(picture));
     }
