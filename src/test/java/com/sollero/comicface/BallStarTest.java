@@ -70,14 +70,10 @@ public class BallStarTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The page at the pager's left, that of the first photo. */
+    /** The page of the first photo, the pager's first child. */
     private PageItem firstPage() {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == 0) {
-                return (PageItem) pager.getChildAt(i);
-            }
-        }
-        return null;
+        assertEquals(0, pager.getChildAt(0).getLeft());
+        return (PageItem) pager.getChildAt(0);
     }
 
     private long downTime;

@@ -107,6 +107,7 @@ public class EditorTest {
         View fb = editor.findViewById(R.id.football);
         System.out.println("A " + shadowOf(fb).getAnimations() + " " + SystemClock.uptimeMillis());
         pageFinished(editor);
+        try { java.lang.reflect.Field f = CartoonActivity.class.getDeclaredField("pendingFlag"); f.setAccessible(true); System.out.println("PF " + f.get(editor) + " " + lastUrl(editor).substring(0, 30)); } catch (Exception e) { throw new RuntimeException(e); }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         System.out.println("B " + shadowOf(fb).getAnimations() + " " + SystemClock.uptimeMillis() + " " + shadowOf(fb).getAnimations().get(0).hasEnded()+ " " + shadowOf(fb).getAnimations().get(0).hasStarted());
         WebView w = editor.findViewById(R.id.webview);

@@ -75,8 +75,8 @@ public class RecorderTest {
         return s;
     }
 
-    /** Records fed through the microphone with the record button, holding on for at least holdMillis. */
-    private void record(short[] fed, long holdMillis) throws InterruptedException {
+    /** Records fed through the microphone with the record button, stopping once the timer shows shownTime. */
+    private void record(short[] fed, String shownTime) throws InterruptedException {
         AtomicInteger pos = new AtomicInteger();
         ShadowAudioRecord.setSourceProvider(audioRecord -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -92,12 +92,11 @@ public class RecorderTest {
             }
         });
         click(R.id.btnRecord);
-        long start = System.currentTimeMillis();
-        while ((pos.get() < fed.length || System.currentTimeMillis() - start < holdMillis)
-                && System.currentTimeMillis() - start < 10000) {
+        TextView time = activity.findViewById(R.id.time);
+        for (int i = 0; i < 1000 && (pos.get() < fed.length || !time.getText().toString().equals(shownTime)); i++) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle(); // the timer's ticks
         }
-        shadowOf(Looper.getMainLooper()).idle(); // the timer's ticks
         click(R.id.btnRecord);
     }
 
@@ -146,7 +145,7 @@ public class RecorderTest {
     @Test
     public void recordThenStopKeepsTheMicrophoneSamplesAndTheTimerCounts() throws Exception {
         short[] fed = sine(440, RATE / 2);
-        record(fed, 1300);
+        record(fed, "00:01");
 
         assertArrayEquals(fed, samples(new File(dir, "source.wav")));
         assertEquals("00:01", ((TextView) activity.findViewById(R.id.time)).getText().toString());
@@ -154,7 +153,7 @@ public class RecorderTest {
 
     @Test
     public void wavHeaderIsWrittenWithTheRealSizesAtStop() throws Exception {
-        record(new short[] {1, -2, 0x1234}, 0);
+        record(new short[] {1, -2, 0x1234}, "00:00");
 
         ByteBuffer wav = ByteBuffer.allocate(50).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes())
                 .putInt(36 + 6).put("WAVEfmt ".getBytes()).putInt(16).putInt(0x10001) // PCM, mono
@@ -165,7 +164,7 @@ public class RecorderTest {
 
     @Test
     public void originalAndVoicesPlayAndReplayPlaysTheLastVoiceUntilStopped() throws Exception {
-        record(sine(440, RATE), 0);
+        record(sine(440, RATE), "00:00");
         click(R.id.original);
         assertPlays("source.wav");
         // From here the player keeps to MediaPlayer's state rules as on a device.
@@ -205,7 +204,7 @@ public class RecorderTest {
         assertEquals("我的声音", ((TextView) activity.findViewById(R.id.edit_text)).getText().toString());
 
         ShareSDK.initSDK(activity); // done by the home screen before the recorder opens
-        record(sine(440, RATE / 4), 0);
+        record(sine(440, RATE / 4), "00:00");
         press(R.id.dashu);
         click(R.id.btnShare);
         File[] shares = new File(cn.sharesdk.framework.utils.R.getCachePath(activity, "shares")).listFiles();
