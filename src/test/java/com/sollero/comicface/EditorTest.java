@@ -55,13 +55,20 @@ public class EditorTest {
         AppState.enabled = true;
         AvatarConfig.savedState = null;
         AvatarConfig.changeCount = 0;
+        System.out.println("T0 " + SystemClock.uptimeMillis());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.out.println("T1 " + SystemClock.uptimeMillis());
         home.findViewById(homeButton).performClick();
         return launch(screen, shadowOf(home).getNextStartedActivity());
     }
 
     static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(screen, intent).create();
+        System.out.println("T2 " + SystemClock.uptimeMillis() + " " + shadowOf((View) c.get().findViewById(R.id.football)).getAnimations().get(0).hasEnded());
+        c.start().postCreate(null).resume();
+        System.out.println("T3 " + SystemClock.uptimeMillis()+ " " + shadowOf((View) c.get().findViewById(R.id.football)).getAnimations().get(0).hasEnded());
+        T activity = c.visible().get();
+        System.out.println("T4 " + SystemClock.uptimeMillis()+ " " + shadowOf((View) c.get().findViewById(R.id.football)).getAnimations().get(0).hasEnded());
         idle();
         return activity;
     }
@@ -106,6 +113,12 @@ public class EditorTest {
         editor = open(CartoonActivity.class, R.id.btnEditorMale);
         View fb = editor.findViewById(R.id.football);
         System.out.println("A " + shadowOf(fb).getAnimations() + " " + SystemClock.uptimeMillis());
+        final android.view.animation.Animation an = shadowOf(fb).getAnimations().get(0);
+        an.setAnimationListener(new android.view.animation.Animation.AnimationListener() {
+            public void onAnimationStart(android.view.animation.Animation a) { System.out.println("START"); }
+            public void onAnimationRepeat(android.view.animation.Animation a) { }
+            public void onAnimationEnd(android.view.animation.Animation a) { System.out.println("END " + SystemClock.uptimeMillis()); }
+        });
         pageFinished(editor);
         try { java.lang.reflect.Field f = CartoonActivity.class.getDeclaredField("pendingFlag"); f.setAccessible(true); System.out.println("PF " + f.get(editor) + " " + lastUrl(editor).substring(0, 30)); } catch (Exception e) { throw new RuntimeException(e); }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
