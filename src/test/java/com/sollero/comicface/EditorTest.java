@@ -30,12 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -49,26 +49,21 @@ public class EditorTest {
 
     CartoonActivity editor;
 
-    /** The home screen's button, then the screen it opens, as the user goes. */
-    static <T extends Activity> T open(Class<T> screen, int homeButton) {
+    /** The home screen's button, then the screen it opens, as the user goes: created, not yet shown. */
+    static <T extends Activity> ActivityController<T> start(Class<T> screen, int homeButton) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppState.enabled = true;
         AvatarConfig.savedState = null;
         AvatarConfig.changeCount = 0;
-        System.out.println("T0 " + SystemClock.uptimeMillis());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("T1 " + SystemClock.uptimeMillis());
         home.findViewById(homeButton).performClick();
-        return launch(screen, shadowOf(home).getNextStartedActivity());
+        return Robolectric.buildActivity(screen, next(home)).create().start().postCreate(null).resume();
     }
 
-    static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(screen, intent).create();
-        System.out.println("T2 " + SystemClock.uptimeMillis() + " " + shadowOf((View) c.get().findViewById(R.id.football)).getAnimations().get(0).hasEnded());
-        c.start().postCreate(null).resume();
-        System.out.println("T3 " + SystemClock.uptimeMillis()+ " " + shadowOf((View) c.get().findViewById(R.id.football)).getAnimations().get(0).hasEnded());
-        T activity = c.visible().get();
-        System.out.println("T4 " + SystemClock.uptimeMillis()+ " " + shadowOf((View) c.get().findViewById(R.id.football)).getAnimations().get(0).hasEnded());
+    /** The page finishes loading while the screen shows its loading animation, which then runs out. */
+    static <T extends Activity> T ready(ActivityController<T> screen) {
+        pageFinished(screen.get());
+        T activity = screen.visible().get();
         idle();
         return activity;
     }
@@ -110,24 +105,7 @@ public class EditorTest {
 
     @Before
     public void openEditor() {
-        editor = open(CartoonActivity.class, R.id.btnEditorMale);
-        View fb = editor.findViewById(R.id.football);
-        System.out.println("A " + shadowOf(fb).getAnimations() + " " + SystemClock.uptimeMillis());
-        final android.view.animation.Animation an = shadowOf(fb).getAnimations().get(0);
-        an.setAnimationListener(new android.view.animation.Animation.AnimationListener() {
-            public void onAnimationStart(android.view.animation.Animation a) { System.out.println("START"); }
-            public void onAnimationRepeat(android.view.animation.Animation a) { }
-            public void onAnimationEnd(android.view.animation.Animation a) { System.out.println("END " + SystemClock.uptimeMillis()); }
-        });
-        pageFinished(editor);
-        try { java.lang.reflect.Field f = CartoonActivity.class.getDeclaredField("pendingFlag"); f.setAccessible(true); System.out.println("PF " + f.get(editor) + " " + lastUrl(editor).substring(0, 30)); } catch (Exception e) { throw new RuntimeException(e); }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        System.out.println("B " + shadowOf(fb).getAnimations() + " " + SystemClock.uptimeMillis() + " " + shadowOf(fb).getAnimations().get(0).hasEnded()+ " " + shadowOf(fb).getAnimations().get(0).hasStarted());
-        WebView w = editor.findViewById(R.id.webview);
-        w.setDrawingCacheEnabled(true);
-        View d = editor.getWindow().getDecorView();
-        System.out.println("DECOR " + d.getWidth() + "x" + d.getHeight() + " " + d.isLayoutRequested() + " focus " + editor.hasWindowFocus() + " " + editor.findViewById(R.id.cartoon_main).getWidth() + " " + editor.findViewById(R.id.relativelayout_webview).getHeight());
-        System.out.println("READY " + editor.findViewById(R.id.loading_layout).getVisibility() + " " + w.getWidth() + "x" + w.getHeight() + " " + w.getDrawingCache() + " " + w.willNotCacheDrawing());
+        editor = ready(start(CartoonActivity.class, R.id.btnEditorMale));
     }
 
     void click(int id) {
@@ -137,15 +115,15 @@ public class EditorTest {
 
     @Test
     public void opensWithRandomAvatarAndLoadingScreenUntilReady() throws Exception {
-        CartoonActivity fresh = open(CartoonActivity.class, R.id.btnEditorFemale);
+        ActivityController<CartoonActivity> opening = start(CartoonActivity.class, R.id.btnEditorFemale);
+        CartoonActivity fresh = opening.get();
         assertEquals("file:///android_asset/headEdit.html", lastUrl(fresh));
         assertEquals(View.VISIBLE, fresh.findViewById(R.id.loading_layout).getVisibility());
         assertEquals(View.INVISIBLE, fresh.findViewById(R.id.cartoon_main).getVisibility());
-        pageFinished(fresh);
+        ready(opening);
         JSONObject avatar = new JSONObject(lastUrl(fresh).replaceAll("^javascript:initHeadEdit\\((.*)\\)$", "$1"));
         assertEquals(1, avatar.getJSONObject("sexual").getInt("id"));
         assertEquals(AvatarConfig.currentState.toString(), avatar.toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, fresh.findViewById(R.id.loading_layout).getVisibility());
         assertEquals(View.VISIBLE, fresh.findViewById(R.id.cartoon_main).getVisibility());
         assertEquals(View.VISIBLE, fresh.findViewById(R.id.microphone).getVisibility());
@@ -187,7 +165,9 @@ public class EditorTest {
         assertEquals("#fedcb7", AvatarConfig.currentState.getJSONObject("face").getString("color"));
     }
 
+    /** Types into the bubble input; Robolectric's activity reports the focused view only when told. */
     void bubble(String text) {
+        shadowOf(editor).setCurrentFocus(editor.getWindow().getDecorView().findFocus());
         ((EditText) editor.findViewById(R.id.input)).setText(text);
         click(R.id.ok);
     }

@@ -12,9 +12,12 @@ import android.widget.ImageView;
 
 import com.sollero.comicface.avatar.AppState;
 import com.sollero.comicface.cartoon.AboutusTeamActivity;
+import com.sollero.comicface.cartoon.BallStarActivity;
 import com.sollero.comicface.cartoon.CartoonActivity;
+import com.sollero.comicface.cartoon.GroupPhotoActivity;
 import com.sollero.comicface.cartoon.MainActivity;
 import com.sollero.comicface.cartoon.PhotoAlbumActivity;
+import com.sollero.comicface.cartoon.PlayfaceActivity;
 import com.sollero.comicface.cartoon.StatsTracker;
 import com.sollero.comicface.cartoon.WelcomeActivity;
 import com.sollero.comicface.cartoon.WorldCupActivity;
@@ -37,7 +40,7 @@ import java.util.Properties;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-6: the splash and the home screen. */
+/** Jobs 1-6 and 18: the splash, the home screen and the World Cup menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -168,5 +171,22 @@ public class HomeTest {
         Activity page = Robolectric.buildActivity(AboutusTeamActivity.class, team).setup().get();
         page.findViewById(R.id.btnBackIndex).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void worldCupMenuOpensStarsGroupPhotoAndPlayFaceAndGoesBack() throws Exception {
+        click(R.id.btnWorldCup);
+        Activity menu = Robolectric.buildActivity(WorldCupActivity.class, next()).setup().get();
+        menu.findViewById(R.id.star).performClick();
+        assertEquals(BallStarActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewById(R.id.mi).performClick();
+        Intent group = shadowOf(menu).getNextStartedActivity();
+        assertEquals(GroupPhotoActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals("male", group.getStringExtra("sex"));
+        menu.findViewById(R.id.playface1).performClick();
+        assertEquals(PlayfaceActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewById(R.id.btnBack).performClick();
+        assertTrue(menu.isFinishing());
+        assertTrue(sounds(home).wasResourcePlayed(R.raw.back));
     }
 }
