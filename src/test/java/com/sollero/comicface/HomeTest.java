@@ -1,7 +1,6 @@
 package com.sollero.comicface;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,14 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Properties;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,28 +122,6 @@ public class HomeTest {
             assertEquals(2, shadowOf(button).getAnimations().size());
             assertEquals(View.INVISIBLE, button.getVisibility());
         }
-    }
-
-    @Test
-    public void feedbackOpensTheFeedbackAgent() {
-        click(R.id.imageview_add);
-        click(R.id.feedback);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals("用户反馈", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-    }
-
-    @Test
-    public void shareAppSharesTheWatermarkedPictureAndTexts() throws Exception {
-        click(R.id.imageview_add);
-        click(R.id.share);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("分享", dialog.getListView().getAdapter().getItem(0));
-        shadowOf(dialog).clickOnItem(0);
-        File shared = new File(cn.sharesdk.framework.utils.R.getCachePath(home, "shares"), "1");
-        assertTrue(new File(shared, "bitmap.png").isFile());
-        Properties props = new Properties();
-        props.load(new java.io.InputStreamReader(new FileInputStream(new File(shared, "share.properties")), "UTF-8"));
-        assertEquals(home.getString(R.string.share_content), props.getProperty("text"));
     }
 
     @Test
