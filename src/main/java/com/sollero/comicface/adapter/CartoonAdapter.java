@@ -15,7 +15,7 @@ import com.sollero.comicface.util.DensityUtils;
  */
 public class CartoonAdapter extends BaseAdapter {
 
-	private final Context context;
+	protected final Context context;
 	private final int[] ids;
 
 	public CartoonAdapter(Context context, int[] ids) {
