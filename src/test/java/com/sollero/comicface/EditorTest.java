@@ -208,6 +208,8 @@ public class EditorTest {
 
     @Test
     public void undoStepsTheLastChangeBackAndANewChangeDropsTheUndoneOnes() {
+        click(R.id.back);
+        assertEquals("已达最旧，不能再进行相应操作", ShadowToast.getTextOfLatestToast());
         choose(editor, 3, 2);
         choose(editor, 3, 5);
         choose(editor, 3, 7);
@@ -218,9 +220,19 @@ public class EditorTest {
         choose(editor, 3, 9);
         click(R.id.back);
         assertEquals("javascript:hairChange('2')", lastUrl(editor));
+        ShadowToast.reset();
         click(R.id.back);
         click(R.id.back);
         assertEquals("已达最旧，不能再进行相应操作", ShadowToast.getTextOfLatestToast());
+        // eyebrow and bubble entries step back too
+        choose(editor, 7, 1);
+        choose(editor, 7, 3);
+        click(R.id.back);
+        assertEquals("javascript:eyebrowChange('" + AvatarConfig.eyebrowIds[1] + "')", lastUrl(editor));
+        choose(editor, 16, 2);
+        choose(editor, 16, 4);
+        click(R.id.back);
+        assertEquals("javascript:bubbleChange('" + AvatarConfig.bubbleIds[2] + "')", lastUrl(editor));
     }
 
     @Test

@@ -137,8 +137,12 @@ class ButtonClickListener implements View.OnClickListener {
 			break;
 			
 		case R.id.back:
-			// historyIndex must be a valid index into history, and that entry must be a Map with a
-			// String "name".
+			// With no history yet there is no entry to name; stepPart then shows its "oldest" toast.
+			if (AvatarConfig.historyIndex < 0) {
+				activity.stepPart(null, 0);
+				break;
+			}
+			// Each history entry is a Map with a String "name".
 			activity.stepPart((String)((Map) AvatarConfig.history.get(AvatarConfig.historyIndex)).get("name"), 0);
 			System.out.println("back i=" + AvatarConfig.historyIndex + " -- " + AvatarConfig.history.get(AvatarConfig.historyIndex));			
 			break;

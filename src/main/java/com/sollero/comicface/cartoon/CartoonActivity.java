@@ -344,7 +344,7 @@ public class CartoonActivity extends FragmentActivity {
 										.get(AvatarConfig.historyIndex - 1)).get("color")
 								+ "')");
 					}
-				} else if (tag.equals("eyeBrow")) {
+				} else if (tag.equals("eyebrow")) {
 					webView.loadUrl("javascript:eyebrowChange('"
 							+ (Integer) ((Map) AvatarConfig.history
 									.get(AvatarConfig.historyIndex - 1)).get("id")
@@ -399,7 +399,7 @@ public class CartoonActivity extends FragmentActivity {
 							+ (Integer) ((Map) AvatarConfig.history
 									.get(AvatarConfig.historyIndex - 1)).get("id")
 							+ "')");
-				} else if (tag.equals("qipao")) {
+				} else if (tag.equals("bubble")) {
 					webView.loadUrl("javascript:bubbleChange('"
 							+ (Integer) ((Map) AvatarConfig.history
 									.get(AvatarConfig.historyIndex - 1)).get("id")
@@ -441,7 +441,7 @@ public class CartoonActivity extends FragmentActivity {
 										.get(AvatarConfig.historyIndex - 1)).get("color")).substring(3)
 								+ "')");
 					}
-				} else if (tag.equals("eyeBrow")) {
+				} else if (tag.equals("eyebrow")) {
 					webView.loadUrl("javascript:eyebrowChange('"
 							+ (Integer) ((Map) AvatarConfig.history
 									.get(AvatarConfig.historyIndex + 1)).get("id")
@@ -496,7 +496,7 @@ public class CartoonActivity extends FragmentActivity {
 							+ (Integer) ((Map) AvatarConfig.history
 									.get(AvatarConfig.historyIndex + 1)).get("id")
 							+ "')");
-				} else if (tag.equals("qipao")) {
+				} else if (tag.equals("bubble")) {
 					webView.loadUrl("javascript:bubbleChange('"
 							+ (Integer) ((Map) AvatarConfig.history
 									.get(AvatarConfig.historyIndex + 1)).get("id")
