@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.stream.IntStream;
 
 import static com.sollero.comicface.EditorTest.*;
 import static org.junit.Assert.*;
@@ -36,9 +37,13 @@ public class GroupPhotoTest {
 
     @Before
     public void openFromWorldCup() {
-        WorldCupActivity menu = start(WorldCupActivity.class, R.id.btnWorldCup).visible().get();
-        menu.findViewById(R.id.mi).performClick();
-        group = ready(Robolectric.buildActivity(GroupPhotoActivity.class, next(menu))
+        group = groupFrom(start(WorldCupActivity.class, R.id.btnWorldCup).visible().get(), R.id.mi);
+    }
+
+    /** The screen's button that opens the group editor, then the group editor, ready. */
+    static GroupPhotoActivity groupFrom(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        return ready(Robolectric.buildActivity(GroupPhotoActivity.class, next(screen))
                 .create().start().postCreate(null).resume());
     }
 
@@ -69,10 +74,7 @@ public class GroupPhotoTest {
     public void opensWithTheEditorsAvatarAndGoesBackToIt() throws Exception {
         CartoonActivity editor = ready(start(CartoonActivity.class, R.id.btnEditorFemale));
         choose(editor, 3, 7);
-        editor.findViewById(R.id.group).performClick();
-        Intent intent = next(editor);
-        GroupPhotoActivity fromEditor = ready(Robolectric.buildActivity(GroupPhotoActivity.class, intent)
-                .create().start().postCreate(null).resume());
+        GroupPhotoActivity fromEditor = groupFrom(editor, R.id.group);
         assertEquals(10007, initialAvatar(fromEditor).getJSONObject("hair").getInt("id"));
 
         fromEditor.findViewById(R.id.group).performClick();
@@ -80,6 +82,30 @@ public class GroupPhotoTest {
         assertEquals(CartoonActivity.class.getName(), shown(back));
         assertEquals("female", back.getStringExtra("sex"));
         assertTrue(fromEditor.isFinishing());
+    }
+
+    static void assertOpeningHairIn(int[] list) throws Exception {
+        int hair = AvatarConfig.currentState.getJSONObject("hair").getInt("id");
+        assertTrue(String.valueOf(hair), IntStream.of(list).anyMatch(id -> id == hair));
+    }
+
+    @Test
+    public void hairIdsComeFromTheListOfTheScreensSexWhateverWasOpenedBefore() throws Exception {
+        CartoonActivity boy = ready(start(CartoonActivity.class, R.id.btnEditorMale));
+        assertOpeningHairIn(AvatarConfig.hairManIds);
+        GroupPhotoActivity fromBoy = groupFrom(boy, R.id.group);
+        choose(fromBoy, 1, 26);
+        assertEquals("javascript:hairChange('26')", lastUrl(fromBoy));
+
+        CartoonActivity girl = ready(start(CartoonActivity.class, R.id.btnEditorFemale));
+        assertOpeningHairIn(AvatarConfig.hairWomanIds);
+        GroupPhotoActivity fromGirl = groupFrom(girl, R.id.group);
+        choose(fromGirl, 1, 23);
+        assertEquals("javascript:hairChange('10023')", lastUrl(fromGirl));
+
+        GroupPhotoActivity fromWorldCup = groupFrom(start(WorldCupActivity.class, R.id.btnWorldCup).visible().get(), R.id.mi);
+        choose(fromWorldCup, 1, 26);
+        assertEquals("javascript:hairChange('26')", lastUrl(fromWorldCup));
     }
 
     @Test

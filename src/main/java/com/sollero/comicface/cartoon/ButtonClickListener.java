@@ -83,7 +83,7 @@ class ButtonClickListener implements View.OnClickListener {
 			String script = "javascript:backgroundChange('"+ AvatarConfig.backgroundIds[(int)seed % AvatarConfig.backgroundIds.length] + "')";
 			activity.webView.loadUrl(script);
             activity.sendStats("background", AvatarConfig.backgroundIds[(int)seed % AvatarConfig.backgroundIds.length]);
-			// styleMode is set by CartoonPagerAdapter from gender. 0 picks men's hair, anything
+			// styleMode is set in onCreate from gender. 0 picks men's hair, anything
 			// else women's.
 			if (CartoonActivity.styleMode == 0) {
 				script = "javascript:hairChange('" + AvatarConfig.hairManIds[(int)seed % AvatarConfig.hairManIds.length]	+ "')";

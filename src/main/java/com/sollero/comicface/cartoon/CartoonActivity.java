@@ -995,6 +995,7 @@ public class CartoonActivity extends FragmentActivity {
 		AvatarConfig.history.clear();
 		// 获取传值文件
 		gender = this.getIntent().getStringExtra("sex");
+		styleMode = "male".equals(gender) ? 0 : 1;
 		layout = (RelativeLayout) findViewById(R.id.jingxi1);
 
 		// The first-launch flag is read before markNotFirstLaunch clears it, so the dimmed overlay

@@ -719,6 +719,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 		
 
 		sex = getIntent().getStringExtra("sex");
+		CartoonActivity.styleMode = "male".equals(sex) ? 0 : 1;
 
 		// 取屏幕原始分辨率单位是 px
 		initScreenLayout();
