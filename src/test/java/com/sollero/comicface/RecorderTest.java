@@ -1,6 +1,7 @@
 package com.sollero.comicface;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -17,8 +18,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +47,7 @@ public class RecorderTest {
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
+    private ActivityController<RecordActivity> screen;
     private RecordActivity activity;
     private String dir;
     private final List<MediaPlayer> players = new ArrayList<>();
@@ -52,7 +56,8 @@ public class RecorderTest {
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        activity = Robolectric.setupActivity(RecordActivity.class);
+        screen = Robolectric.buildActivity(RecordActivity.class).setup();
+        activity = screen.get();
         // The app's folder is /sdcard/lianman_audio/, a device path: on the host it is a temporary one.
         dir = tmp.getRoot().getAbsolutePath() + "/";
         ReflectionHelpers.setField(activity, "audioDir", dir);
@@ -75,12 +80,21 @@ public class RecorderTest {
         return s;
     }
 
+    private final AtomicInteger reads = new AtomicInteger();
+
     /** Records fed through the microphone with the record button, stopping once the timer shows shownTime. */
     private void record(short[] fed, String shownTime) throws InterruptedException {
+        startRecording(fed, shownTime);
+        click(R.id.btnRecord);
+    }
+
+    /** Taps record and waits until fed has been read and the timer shows shownTime. */
+    private void startRecording(short[] fed, String shownTime) throws InterruptedException {
         AtomicInteger pos = new AtomicInteger();
         ShadowAudioRecord.setSourceProvider(audioRecord -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                reads.incrementAndGet();
                 int n = Math.min(size, fed.length - pos.get());
                 if (n <= 0) {
                     LockSupport.parkNanos(5_000_000); // a blocking read waits for the microphone
@@ -97,7 +111,6 @@ public class RecorderTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle(); // the timer's ticks
         }
-        click(R.id.btnRecord);
     }
 
     /** The samples of a mono 16-bit 44.1 kHz WAV file whose header gives the file's real sizes. */
@@ -149,6 +162,31 @@ public class RecorderTest {
 
         assertArrayEquals(fed, samples(new File(dir, "source.wav")));
         assertEquals("00:01", ((TextView) activity.findViewById(R.id.time)).getText().toString());
+    }
+
+    @Test
+    public void theSixtySecondLimitEndsTheRecordingAndLeavingStopsTheTimer() throws Exception {
+        short[] fed = sine(440, RATE / 4);
+        TextView time = activity.findViewById(R.id.time);
+        time.setText(""); // so that the wait sees the timer's first tick, not the layout's 00:00
+        startRecording(fed, "00:00");
+        Handler ticks = ReflectionHelpers.getField(activity, "uiHandler");
+        ticks.sendEmptyMessage(60); // the timer's tick a minute in
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("01:00", time.getText().toString());
+        assertEquals("不能大于60s", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(fed, samples(new File(dir, "source.wav")));
+        int read = reads.get();
+        Thread.sleep(50);
+        assertEquals(read, reads.get());
+
+        startRecording(fed, "00:00");
+        click(R.id.btnBack);
+        screen.pause().stop().destroy();
+        assertArrayEquals(fed, samples(new File(dir, "source.wav")));
+        Thread.sleep(1500); // past the next tick
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:00", time.getText().toString());
     }
 
     @Test

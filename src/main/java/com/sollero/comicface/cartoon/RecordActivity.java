@@ -277,6 +277,9 @@ public class RecordActivity extends Activity{
 			audioProcessor.b();
 			audioProcessor=null;
 		}
+		if(timer!=null){
+			timer.cancel();
+		}
 	}
 	
 	

@@ -24,11 +24,9 @@ class RecordTimerHandler extends Handler {
 				+ String.valueOf(seconds);
 		activity.timeView.setText(minuteStr + ":" + secondsStr);
 
-		// Only exact equality triggers this, and mediaPlayer is null afterwards.
+		// Only exact equality triggers this: the record button's stop ends the recording there.
 		if (time == activity.maxSeconds) {
-			activity.mediaPlayer.stop();
-			activity.mediaPlayer.release();
-			activity.mediaPlayer = null;
+			activity.recordToggleButton.performClick();
 			Toast.makeText(activity, "不能大于60s", Toast.LENGTH_SHORT)
 					.show();
 		}
