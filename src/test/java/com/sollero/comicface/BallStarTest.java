@@ -1,5 +1,6 @@
 package com.sollero.comicface;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.sollero.comicface.avatar.AppState;
 import com.sollero.comicface.cartoon.BallStarActivity;
 import com.sollero.comicface.cartoon.RecordActivity;
+import com.sollero.comicface.cartoon.WorldCupActivity;
 import com.sollero.comicface.touchimage.PageItem;
 import com.sollero.comicface.touchimage.ViewPager1;
 
@@ -35,6 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -221,6 +224,25 @@ public class BallStarTest {
         mic.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(RecordActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoCameraPhotosADialogSaysSoAndItsExitClosesTheScreen() {
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        assertFalse(camera.exists());
+        for (int run = 0; run < 2; run++) { // no camera folder, then an empty one
+            WorldCupActivity menu = EditorTest.start(WorldCupActivity.class, R.id.btnWorldCup).visible().get();
+            menu.findViewById(R.id.star).performClick();
+            BallStarActivity stars = Robolectric.buildActivity(BallStarActivity.class, EditorTest.next(menu)).setup().get();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("请确保/sdcard/DCIM/Camera/目录下有图片，或者将imagesDir更换为有图片的路径。",
+                    shadowOf(dialog).getMessage().toString());
+            dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+            wait(0);
+            assertTrue(stars.isFinishing());
+            camera.mkdirs();
+        }
     }
 
     @Test

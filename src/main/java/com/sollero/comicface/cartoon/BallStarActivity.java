@@ -470,6 +470,7 @@ public class BallStarActivity extends Activity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("请确保/sdcard/DCIM/Camera/目录下有图片，或者将imagesDir更换为有图片的路径。");
             builder.setNeutralButton("退出", new ExitDialogListener(this));
+            builder.show();
         }
         pageIndex = 0;
 
