@@ -227,10 +227,10 @@ public class BallStarTest {
     }
 
     @Test
-    public void withNoCameraPhotosADialogSaysSoAndItsExitClosesTheScreen() {
+    public void withNoCameraPhotosADialogSaysSoAndItsExitClosesTheScreen() throws Exception {
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         assertFalse(camera.exists());
-        for (int run = 0; run < 2; run++) { // no camera folder, then an empty one
+        for (int run = 0; run < 3; run++) { // no camera folder, an empty one, then one that cannot be listed
             WorldCupActivity menu = EditorTest.start(WorldCupActivity.class, R.id.btnWorldCup).visible().get();
             menu.findViewById(R.id.star).performClick();
             BallStarActivity stars = Robolectric.buildActivity(BallStarActivity.class, EditorTest.next(menu)).setup().get();
@@ -241,7 +241,12 @@ public class BallStarTest {
             dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
             wait(0);
             assertTrue(stars.isFinishing());
-            camera.mkdirs();
+            if (run == 0) {
+                camera.mkdirs();
+            } else if (run == 1) {
+                camera.delete();
+                camera.createNewFile(); // there, but no folder: listing it gives nothing
+            }
         }
     }
 
@@ -296,6 +301,11 @@ public class BallStarTest {
         for (int star = 19; star >= 0; star--) { // then previous walks 19..1, 20
             activity.findViewById(R.id.buttonLeft).performClick();
             assertEquals(names.get((star + 19) % 20), name.getText());
+        }
+        for (int star = 1; star <= 20; star++) { // next from each thumbnail shows the star after it
+            activity.findViewById(R.id.class.getField(star == 17 ? "q170" : "q" + star).getInt(null)).performClick();
+            activity.findViewById(R.id.buttonRight).performClick();
+            assertEquals(names.get(star % 20), name.getText());
         }
     }
 }

@@ -133,6 +133,32 @@ public class EditorTest {
     }
 
     @Test
+    public void withoutASexExtraTheEditorOpensAsNotMaleAndItsGroupButtonWorks() throws Exception {
+        // as the album's edit opens a state saved without "sex"
+        CartoonActivity plain = ready(Robolectric.buildActivity(CartoonActivity.class).create().start().postCreate(null).resume());
+        JSONObject avatar = new JSONObject(lastUrl(plain).replaceAll("^javascript:initHeadEdit\\((.*)\\)$", "$1"));
+        assertEquals(0, avatar.getJSONObject("sexual").length());
+        choose(plain, 3, 1);
+        assertEquals("javascript:hairChange('" + AvatarConfig.hairWomanIds[1] + "')", lastUrl(plain));
+        plain.findViewById(R.id.group).performClick();
+        Intent group = next(plain);
+        assertNull(group.getStringExtra("sex"));
+        Robolectric.buildActivity(GroupPhotoActivity.class, group).setup();
+        idle();
+    }
+
+    @Test
+    public void recreatedEditorKeepsItsPartGrids() {
+        ActivityController<CartoonActivity> screen = start(CartoonActivity.class, R.id.btnEditorMale);
+        ready(screen);
+        CartoonActivity again = ready(screen.recreate()); // a configuration change
+        choose(again, 3, 2);
+        assertEquals("javascript:hairChange('2')", lastUrl(again));
+        choose(again, 16, 1);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layout_input).getVisibility());
+    }
+
+    @Test
     public void tabsAndPagerStayInStep() {
         TabHost tabs = editor.findViewById(android.R.id.tabhost);
         ViewPager pager = editor.findViewById(R.id.viewpager);

@@ -26,6 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -223,6 +224,18 @@ public class RecorderTest {
         assertPlays("dashu.wav");
         click(R.id.record2);
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player()).getState());
+    }
+
+    @Test
+    public void theOriginalWithNothingRecordedStartsNothing() {
+        // the player keeps to MediaPlayer's state rules, and finds no file to play
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(player);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
+        ShadowMediaPlayer.addException(DataSource.toDataSource(dir + "source.wav"), new IOException("no file"));
+        click(R.id.original);
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player()).getState());
     }
 
     @Test

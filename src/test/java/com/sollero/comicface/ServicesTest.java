@@ -41,6 +41,8 @@ import java.util.Properties;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +103,14 @@ public class ServicesTest {
         }
         assertNotNull(picture);
         assertTrue(expected.sameAs(picture));
+
+        // a picture that could not be prepared (a file stands where its folder goes): share opens without it
+        File folder = new File(home.getCacheDir(), "ShareSDK");
+        assertTrue(folder.renameTo(new File(home.getCacheDir(), "old")) && folder.createNewFile());
+        MainActivity again = home();
+        assertNull(MainActivity.sharePath);
+        again.findViewById(R.id.share).performClick();
+        assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -3,6 +3,7 @@ package cn.jpush.android.notification;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -75,9 +76,11 @@ final class ActivityStateCallbacks implements Application.ActivityLifecycleCallb
 				Intent localIntent = new Intent(keys[1]);
 				localIntent.setPackage(activity.getPackageName());
 				localIntent.addCategory(keys[0]);
-				LifecycleRegistrar.launcherActivityName = activity
-						.getPackageManager()
-						.resolveActivity(localIntent, 0).activityInfo.name;
+				ResolveInfo launcher = activity.getPackageManager()
+						.resolveActivity(localIntent, 0);
+				// No match leaves the launcher name unset; only its reports are skipped.
+				if (launcher != null)
+					LifecycleRegistrar.launcherActivityName = launcher.activityInfo.name;
 				LifecycleRegistrar.firstLaunch = false;
 			} else {
 				if (!UsageTracker.stopped)

@@ -368,7 +368,8 @@ public final class NotificationHelper {
                             if (!StringUtils.isEmpty(category)) {
                                 intent.putExtra(NotificationHelper.strings[25], category);
                             }
-                            pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+                            // one request code a notification, so each keeps its own extras
+                            pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, 0);
                         }
                         build.contentIntent = pendingIntent;
                         if (!BuilderFactory.isCustom(pushData.builderType)) {

@@ -230,7 +230,9 @@ public class UsageTracker {
 				long l = (endTime - startTime) / 1000L;
 
 				ActivityRecord localActivityRecord = new ActivityRecord(currentActivity, l);
-				pendingRecords.add(localActivityRecord);
+				synchronized (lock) {
+					pendingRecords.add(localActivityRecord);
+				}
 				try {
 					executor.execute(new StopTask(this, paramContext));
 				} catch (Exception localException) {}

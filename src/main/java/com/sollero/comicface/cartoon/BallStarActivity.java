@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,7 +100,9 @@ public class BallStarActivity extends Activity {
             // The first pass reads only the image dimensions into outWidth/outHeight and allocates
             // no pixels.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(imageFile), null, options);
+            try (FileInputStream in = new FileInputStream(imageFile)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             int sampleSize = 1;
             int width = options.outWidth;
@@ -119,9 +122,11 @@ public class BallStarActivity extends Activity {
             options.inSampleSize = sampleSize;
             // The first stream was already consumed by the bounds pass, so the file is opened
             // again.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile), null, options);
+            try (FileInputStream in = new FileInputStream(imageFile)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
         }
 
@@ -146,9 +151,9 @@ public class BallStarActivity extends Activity {
     }
 
     /**
-     * 将视图截图加水印后保存为图片
+     * 将视图截图加水印后保存为图片; true once the file is written
      */
-    final void saveViewAsImage(View view, String targetPath, String imgName, boolean flag) {
+    final boolean saveViewAsImage(View view, String targetPath, String imgName, boolean flag) {
         // Nothing is written unless external storage is mounted; otherwise only a toast is shown.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "SD卡无法访问", Toast.LENGTH_SHORT).show();
@@ -181,11 +186,11 @@ public class BallStarActivity extends Activity {
 
                 File file = new File(targetPath + "/" + imgName);
                 file.createNewFile();
-                FileOutputStream os = new FileOutputStream(file);
                 // PNG is lossless, so the quality argument of 50 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 50, os);
-                os.flush();
-                os.close();
+                try (FileOutputStream os = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 50, os);
+                    os.flush();
+                }
 
                 // This asks the media scanner to index the new file so it appears in gallery apps.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -199,6 +204,7 @@ public class BallStarActivity extends Activity {
                     tracker.track("save_succeed");
                     Toast.makeText(this, "图片已保存至" + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                 }
+                return true;
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -207,6 +213,7 @@ public class BallStarActivity extends Activity {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
     /**
@@ -344,12 +351,13 @@ public class BallStarActivity extends Activity {
             String targetPath = Environment.getExternalStorageDirectory().toString() + "/" + AppState.tag + "/Cache";
             long timeStatmp = System.currentTimeMillis();
             String tmpFileName = AppState.tag + timeStatmp + ".png";
-            // The write finishes synchronously before the URI is built, so the file exists when
-            // uploadAvatar receives it.
-            saveViewAsImage(photoGroup, targetPath, tmpFileName, false);
-            String imgPath = targetPath + "/" + tmpFileName;
-            Uri imageUri = Uri.fromFile(new File(imgPath));
-            uploadAvatar(imageUri, imgPath);
+            // The write finishes synchronously before the URI is built; nothing is uploaded when
+            // it failed.
+            if (saveViewAsImage(photoGroup, targetPath, tmpFileName, false)) {
+                String imgPath = targetPath + "/" + tmpFileName;
+                Uri imageUri = Uri.fromFile(new File(imgPath));
+                uploadAvatar(imageUri, imgPath);
+            }
         }
     }
 
@@ -462,8 +470,11 @@ public class BallStarActivity extends Activity {
         File imagesDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/");
         if (imagesDir.exists()) {
             File[] images = imagesDir.listFiles();
-            for (File img : images) {
-                photoPaths.add(img.getPath());
+            // A folder that cannot be listed gives null and counts as one with no photos.
+            if (images != null) {
+                for (File img : images) {
+                    photoPaths.add(img.getPath());
+                }
             }
         }
         if (photoPaths.size() == 0) {

@@ -122,7 +122,8 @@ public class CartoonActivity extends FragmentActivity {
 						R.anim.zoomout);
 	}
 
-	final void saveWebViewShot(WebView webView, String path,
+	/** Returns true once the file is written. */
+	final boolean saveWebViewShot(WebView webView, String path,
 			String filename, boolean showToast) {
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
@@ -160,12 +161,12 @@ public class CartoonActivity extends FragmentActivity {
 				// Returns false when the file already exists. The stream below truncates it, so a
 				// repeated name overwrites the old image.
 				compressedFile.createNewFile();
-				FileOutputStream fos = new FileOutputStream(compressedFile);
 				// PNG is lossless, so the quality value is ignored.
-				bmp.compress(Bitmap.CompressFormat.PNG, 50,
-						fos);
-				fos.flush();
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(compressedFile)) {
+					bmp.compress(Bitmap.CompressFormat.PNG, 50,
+							fos);
+					fos.flush();
+				}
 
 				// 通知媒体库扫描新保存的图片
 				Intent media_mount_intent = new Intent(
@@ -187,8 +188,9 @@ public class CartoonActivity extends FragmentActivity {
 											.getAbsolutePath(),
 							Toast.LENGTH_SHORT).show();
 				}
+				return true;
 			} catch (FileNotFoundException e) {
-				// Failures are only printed; the caller gets no signal.
+				// Failures are only printed; the caller gets false.
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -198,6 +200,7 @@ public class CartoonActivity extends FragmentActivity {
 			Toast.makeText(this, "SD卡无法访问", Toast.LENGTH_SHORT)
 					.show();
 		}
+		return false;
 	}
 
 	/**
@@ -409,36 +412,36 @@ public class CartoonActivity extends FragmentActivity {
 				AvatarConfig.historyIndex--;
 			}
 		} else if (1 == direction) {
-			// Forward is refused only once historyIndex has reached history.size().
-			if (AvatarConfig.historyIndex + 1 > AvatarConfig.history.size()) {
+			// Forward is refused once historyIndex is on the last entry.
+			if (AvatarConfig.historyIndex + 1 >= AvatarConfig.history.size()) {
 				Toast.makeText(this, "已达最新，不能再进行相应操作",
 						Toast.LENGTH_SHORT).show();
 			} else {
 				if (tag.equals("hair")) {
-					if (((Map) AvatarConfig.history.get(AvatarConfig.historyIndex))
+					if (((Map) AvatarConfig.history.get(AvatarConfig.historyIndex + 1))
 							.get("id") != null) {
 						webView.loadUrl("javascript:hairChange('"
 								+ (Integer) ((Map) AvatarConfig.history
-										.get(AvatarConfig.historyIndex - 1)).get("id")
+										.get(AvatarConfig.historyIndex + 1)).get("id")
 								+ "')");
 					} else if (((Map) AvatarConfig.history.get(
-							AvatarConfig.historyIndex)).get("color") != null) {
+							AvatarConfig.historyIndex + 1)).get("color") != null) {
 						String s = (String) ((Map) AvatarConfig.history
-								.get(AvatarConfig.historyIndex - 1)).get("color");
-						webView.loadUrl("javascript:hairColorChange('" + s.substring(3) + "')");
+								.get(AvatarConfig.historyIndex + 1)).get("color");
+						webView.loadUrl("javascript:hairColorChange('" + s + "')");
 					}
 				} else if (tag.equals("face")) {
-					if (((Map) AvatarConfig.history.get(AvatarConfig.historyIndex))
+					if (((Map) AvatarConfig.history.get(AvatarConfig.historyIndex + 1))
 							.get("id") != null) {
 						webView.loadUrl("javascript:faceChange('"
 								+ (Integer) ((Map) AvatarConfig.history
-										.get(AvatarConfig.historyIndex - 1)).get("id")
+										.get(AvatarConfig.historyIndex + 1)).get("id")
 								+ "')");
 					} else if (((Map) AvatarConfig.history.get(
-							AvatarConfig.historyIndex)).get("color") != null) {
+							AvatarConfig.historyIndex + 1)).get("color") != null) {
 						webView.loadUrl("javascript:faceColorChange('"
 								+ ((String) ((Map) AvatarConfig.history
-										.get(AvatarConfig.historyIndex - 1)).get("color")).substring(3)
+										.get(AvatarConfig.historyIndex + 1)).get("color"))
 								+ "')");
 					}
 				} else if (tag.equals("eyebrow")) {
@@ -652,9 +655,9 @@ public class CartoonActivity extends FragmentActivity {
 
 			JSONObject sex = new JSONObject();
 
-			if (gender.equals("male")) {
+			if ("male".equals(gender)) {
 				sex.put("id", 0);
-			} else if (gender.equals("female")) {
+			} else if ("female".equals(gender)) {
 				sex.put("id", 1);
 			}
 
@@ -670,7 +673,7 @@ public class CartoonActivity extends FragmentActivity {
 			int hairid, eyeid;
 			if (styleMode == 0) {
 				// The hair list follows styleMode, not gender. gender only sets the "sexual" id,
-				// and a value other than "male" or "female" leaves that object empty.
+				// and any other value, null included, leaves that object empty.
 				hairid = AvatarConfig.hairManIds[index % 29];
 				eyeid = AvatarConfig.eyeIds[index % 42];
 			} else {
@@ -773,9 +776,8 @@ public class CartoonActivity extends FragmentActivity {
 
 			return json;
 		} catch (Exception e) {
-			while (true) {
-				e.printStackTrace();
-			}
+			e.printStackTrace();
+			return null;
 		}
 	}
 	
@@ -789,6 +791,7 @@ public class CartoonActivity extends FragmentActivity {
 		if (styleMode == 0) {
 			partItemGroups.add(toIntegerList(AvatarConfig.hairManResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.hairColorNames));
+			partItemGroups.add(toIntegerList(AvatarConfig.faceResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.skinColorNames));
 			partItemGroups.add(toIntegerList(AvatarConfig.eyebrowResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.eyeResIds));
@@ -823,7 +826,7 @@ public class CartoonActivity extends FragmentActivity {
 			AvatarConfig.colorMaps[styleMode][15] = 0;
 		} else if (styleMode == 1) {
 			partItemGroups.add(toIntegerList(AvatarConfig.hairWomanResIds));
-			partItemGroups.add(toIntegerList(AvatarConfig.hairManResIds));
+			partItemGroups.add(toIntegerList(AvatarConfig.hairColorNames));
 			partItemGroups.add(toIntegerList(AvatarConfig.faceResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.skinColorNames));
 			partItemGroups.add(toIntegerList(AvatarConfig.eyebrowResIds));
@@ -881,12 +884,12 @@ public class CartoonActivity extends FragmentActivity {
 				logoFile.createNewFile();
 				Bitmap cachedPic = BitmapFactory.decodeResource(
 						getResources(), R.drawable.ic_launcher);
-				FileOutputStream cachedFos = new FileOutputStream(logoFile);
-				cachedPic.compress(
-						Bitmap.CompressFormat.JPEG, 100,
-						cachedFos);
-				cachedFos.flush();
-				cachedFos.close();
+				try (FileOutputStream cachedFos = new FileOutputStream(logoFile)) {
+					cachedPic.compress(
+							Bitmap.CompressFormat.JPEG, 100,
+							cachedFos);
+					cachedFos.flush();
+				}
 			}
 
 		} catch (Throwable t) {
@@ -913,17 +916,17 @@ public class CartoonActivity extends FragmentActivity {
 						String.valueOf(AppState.tag))
 						.append(time).append(".png")
 						.toString();
-				// Saves silently (no toast, no "save_succeed" event), then crops the same path.
-				// Save errors are only printed, so the crop is started whether or not the file was
-				// written.
-				saveWebViewShot(webView, folderPath,
-						fileName, false);
-				String altImagePath = new StringBuilder(
-						String.valueOf(folderPath))
-						.append("/").append(fileName)
-						.toString();
-				shareToQQ(Uri.fromFile(new File(
-						altImagePath)), altImagePath);
+				// Saves silently (no toast, no "save_succeed" event), then crops the same path
+				// once the file is written.
+				if (saveWebViewShot(webView, folderPath,
+						fileName, false)) {
+					String altImagePath = new StringBuilder(
+							String.valueOf(folderPath))
+							.append("/").append(fileName)
+							.toString();
+					shareToQQ(Uri.fromFile(new File(
+							altImagePath)), altImagePath);
+				}
 			}
 
 		} else {

@@ -37,8 +37,8 @@ class CartoonPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
                 fragment = new CartoonFragment("express", AvatarConfig.expressResIds);
                 break;
             case 3:
-                // gender must already be set here, or equals throws NullPointerException.
-                if (activity.gender.equals("male")) {
+                // No gender (no "sex" extra) counts as not male, as in CartoonActivity.onCreate.
+                if ("male".equals(activity.gender)) {
                     fragment = new CartoonFragment("hairStyle", AvatarConfig.hairManResIds);
                     // styleMode is also read by the reset button in ButtonClickListener to choose
                     // the hair set.
@@ -62,10 +62,10 @@ class CartoonPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
                 break;
             case 8:
                 Intent intent = activity.getIntent();
-                // Refreshes gender from the "sex" extra, which must be present. Both branches use
+                // Refreshes gender from the "sex" extra; without it, not male. Both branches use
                 // the same eye set, and only styleMode differs.
                 activity.gender = intent.getStringExtra("sex");
-                if (activity.gender.equals("male")) {
+                if ("male".equals(activity.gender)) {
                     fragment = new CartoonFragment("eye", AvatarConfig.eyeResIds);
 
                     CartoonActivity.styleMode = 0;

@@ -31,9 +31,8 @@ class CartoonPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
 					AvatarConfig.expressResIds);
 			break;
 		case 1:
-			// Requires a "sex" extra; a missing one throws NullPointerException here. Any value
-			// other than "male" gets the women's hair styles.
-			if (activity2.getIntent().getStringExtra("sex").equals("male")) 
+			// Any value other than "male", or no "sex" extra, gets the women's hair styles.
+			if ("male".equals(activity2.getIntent().getStringExtra("sex"))) 
 				fragment = new CartoonFragment("hairStyle",
 						AvatarConfig.hairManResIds);
 			 else 

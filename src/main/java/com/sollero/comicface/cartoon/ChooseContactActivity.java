@@ -90,6 +90,7 @@ public class ChooseContactActivity extends Activity  {
                 phones.close();
             }
         }
+        cursor.close();
 
         contactAdapter = new ContactAdapter(this, contacts);
 

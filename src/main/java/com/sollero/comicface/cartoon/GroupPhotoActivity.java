@@ -163,16 +163,16 @@ public class GroupPhotoActivity extends FragmentActivity {
 	} 
 	
 	/*
-	 * 截取WebView页面上的截图并保存。 bColorful 为 true 时统计并提示保存成功。
+	 * 截取WebView页面上的截图并保存。 bColorful 为 true 时统计并提示保存成功。 Returns true once the file is written.
 	 */
-	final void saveWebViewShot(WebView bitmap, String path, String name,
+	final boolean saveWebViewShot(WebView bitmap, String path, String name,
 			boolean bColorful) {
 
 		if (!Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED)) {
 
 			Toast.makeText(GroupPhotoActivity.this, "SD卡无法访问", Toast.LENGTH_SHORT).show();
-			return;
+			return false;
 		}
 		
 		// The cache only stays enabled long enough to copy the crop out of it; disabling it frees
@@ -211,13 +211,12 @@ public class GroupPhotoActivity extends FragmentActivity {
 
 			file.createNewFile();
 
-			FileOutputStream fos = new FileOutputStream(file);
-
 			// PNG is lossless, so Bitmap.compress ignores the quality value of 50.
-			b.compress(Bitmap.CompressFormat.PNG, 50, fos);
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+				b.compress(Bitmap.CompressFormat.PNG, 50, fos);
 
-			fos.flush();
-			fos.close();
+				fos.flush();
+			}
 
 			// 调用系统广播，保存到相册
 			Intent intent = new Intent(
@@ -236,12 +235,14 @@ public class GroupPhotoActivity extends FragmentActivity {
 						Toast.LENGTH_SHORT).show();
 
 			}
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 	/*
 	 * 弹出一键分享对话框
@@ -669,10 +670,10 @@ public class GroupPhotoActivity extends FragmentActivity {
 				file.createNewFile();
 				Bitmap pic = BitmapFactory.decodeResource(getResources(),
 						R.drawable.ic_launcher);
-				FileOutputStream fos = new FileOutputStream(file);
-				pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(file)) {
+					pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.flush();
+				}
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();
@@ -685,7 +686,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 	 */
 	final void setQQAvatar() {
 		// Not logged in: start the QQ login and do nothing else here. Logged in: save a
-		// screenshot, then upload that same file path.
+		// screenshot, then upload that same file path once it is written.
 		if (!openApi.b()) {
 			GroupPhotoAdapter listener = new GroupPhotoAdapter(this);
 			tauth.a(this, "all", listener);
@@ -695,9 +696,10 @@ public class GroupPhotoActivity extends FragmentActivity {
 			long now = System.currentTimeMillis();
 			// The millisecond timestamp gives each saved avatar its own file name.
 			String fileName = AppState.tag + now + ".png";
-			saveWebViewShot(webView, dirPath, fileName, false);
-			String filePath = dirPath + "/" + fileName;
-			shareToQzone(Uri.fromFile(new File(filePath)), filePath);
+			if (saveWebViewShot(webView, dirPath, fileName, false)) {
+				String filePath = dirPath + "/" + fileName;
+				shareToQzone(Uri.fromFile(new File(filePath)), filePath);
+			}
 		}
 	}
 

@@ -68,15 +68,19 @@ public class MainActivity extends Activity {
                 file.createNewFile();
                 Resources res = getResources();
                 Bitmap bmp = BitmapFactory.decodeResource(res, com.sollero.comicface.R.drawable.icon);
-                FileOutputStream fos = new FileOutputStream(file);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                }
             }
         } catch (Throwable t) {
             // Any Throwable clears sharePath, so readers see null rather than a path to a file
-            // that may not have been written.
+            // that may not have been written; a part-written file is removed, so a later launch
+            // writes it again.
             t.printStackTrace();
+            if (sharePath != null) {
+                new File(sharePath).delete();
+            }
             sharePath = null;
         }
     }
@@ -94,11 +98,12 @@ public class MainActivity extends Activity {
         oks.setTitleUrl(getString(com.sollero.comicface.R.string.site_url));
         // text是分享文本
         oks.setText(getString(com.sollero.comicface.R.string.share_content));
-        // This requires sharePath to be non-null, which means prepareSharePicture must have
-        // succeeded earlier in onCreate.
-        Bitmap bmp = BitmapUtil.decodeSampled(new File(sharePath));
-        bmp = BitmapUtil.addWatermark(this, bmp);
-        oks.setBitmapToShare(bmp);
+        // With no picture (prepareSharePicture failed in onCreate) the rest is shared without one.
+        if (sharePath != null) {
+            Bitmap bmp = BitmapUtil.decodeSampled(new File(sharePath));
+            bmp = BitmapUtil.addWatermark(this, bmp);
+            oks.setBitmapToShare(bmp);
+        }
 
         oks.setUrl(getString(com.sollero.comicface.R.string.site_url));
         oks.setComment(getString(com.sollero.comicface.R.string.share));

@@ -77,8 +77,7 @@ class PhotoActionListener implements View.OnClickListener {
 			break;
 		case R.id.iv_delete:
 			File file = new File(activity.photos.get(currentItem));
-			file.delete();
-			Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, file.delete() ? "删除成功" : "删除失败", Toast.LENGTH_SHORT).show();
 			// The viewer closes after a delete instead of moving to another photo.
 			activity.finish();
 

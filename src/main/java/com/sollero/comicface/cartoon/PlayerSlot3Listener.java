@@ -22,7 +22,7 @@ class PlayerSlot3Listener implements View.OnClickListener {
     public void onClick(View v) {
         activity.coverImage.setImageResource(R.drawable.q3);
         activity.ballStarName.setText("巴洛特利");
-        activity.currentIndex = 4;
+        activity.currentIndex = 3;
     }
 
 }

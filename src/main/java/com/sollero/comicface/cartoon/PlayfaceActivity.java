@@ -123,9 +123,10 @@ public class PlayfaceActivity extends Activity{
 		avatar.a(PlayfaceActivity.this, uri, new ShareResultListener(this, path), R.anim.zoomout);
 	}
 	/**
-	 * When storage is not mounted this only shows a toast and writes nothing.
+	 * When storage is not mounted this only shows a toast and writes nothing. Returns true once the
+	 * file is written.
 	 */
-	void saveViewAsImage(View photoViewGroup, String path, String filename, boolean toastFlag ) {
+	boolean saveViewAsImage(View photoViewGroup, String path, String filename, boolean toastFlag ) {
     	
     	String state = Environment.getExternalStorageState();
 		if (!state.equals(Environment.MEDIA_MOUNTED)) {
@@ -163,11 +164,11 @@ public class PlayfaceActivity extends Activity{
 				// createNewFile does nothing when the file exists. FileOutputStream then truncates
 				// it, so the same name overwrites.
 				localFile.createNewFile();
-				FileOutputStream fos = new FileOutputStream(localFile);
 				// PNG is lossless, so the quality value 50 has no effect.
-				localBitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
-				fos.flush();
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(localFile)) {
+					localBitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
+					fos.flush();
+				}
 				//通知媒体库扫描新文件
 		    	Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);  
 		        intent.setData(Uri.fromFile(new File(path+"/" + filename)));  
@@ -179,12 +180,14 @@ public class PlayfaceActivity extends Activity{
 					StatsTracker.getInstance(this).track("save_succeed");
 			        Toast.makeText(PlayfaceActivity.this,"图片已保存至" +localFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
 				}
+				return true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
+		return false;
     }
     void bindClickListeners(ImageView option1, ImageView option2, ImageView option3, final int optionID ){
     	option1.setOnClickListener(new PlayfaceFirstOptionClickListener(this,optionID));
@@ -378,11 +381,10 @@ public class PlayfaceActivity extends Activity{
 				// The name is the tag followed by the current milliseconds, so repeated saves do
 				// not overwrite each other.
 				String fileName = AppState.tag + timestamp + ".png";
-				saveViewAsImage(photoGroup, parent, fileName, false);
-				
-        		// setAvatar is called even when the save failed, because saveViewAsImage gives no
-        		// failure signal.
-        		setAvatar(Uri.fromFile(new File(parent + "/" + fileName)), parent + "/" + fileName);
+        		// setAvatar is called only when the save wrote the file.
+				if (saveViewAsImage(photoGroup, parent, fileName, false)) {
+        			setAvatar(Uri.fromFile(new File(parent + "/" + fileName)), parent + "/" + fileName);
+				}
 			}
     	}
     }

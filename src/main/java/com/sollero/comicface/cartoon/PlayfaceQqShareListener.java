@@ -43,11 +43,12 @@ class PlayfaceQqShareListener implements com.tencent.tauth.IUiListener {
 			long timeStamp = System.currentTimeMillis();
 			String fileName = AppState.tag + timeStamp + ".png";
 			
-			activity.saveViewAsImage(activity.photoGroup, dirPath, fileName, false);
-			// Rebuilt from the same dirPath and fileName, so it names the file just requested.
-			String filePath = dirPath + "/" + fileName;
-			Uri uri = Uri.fromFile(new File(filePath));
-			activity.setAvatar(uri, filePath);
+			if (activity.saveViewAsImage(activity.photoGroup, dirPath, fileName, false)) {
+				// Rebuilt from the same dirPath and fileName, so it names the file just written.
+				String filePath = dirPath + "/" + fileName;
+				Uri uri = Uri.fromFile(new File(filePath));
+				activity.setAvatar(uri, filePath);
+			}
 		}
 	}
 };

@@ -44,7 +44,8 @@ class QQAuthListener implements com.tencent.tauth.IUiListener{
 
 		// Unique per millisecond, e.g. tag + 12345 + ".png".
 		String name = AppState.tag + current + ".png";
-		activity.saveWebViewShot(activity.webView, path, name, false);
+		if (!activity.saveWebViewShot(activity.webView, path, name, false))
+			return;
 		
 		// Built from the same parts as the save call, so it names the file just written.
 		String screenShot = path + "/" + name;

@@ -97,15 +97,16 @@ public class RecordActivity extends Activity{
 		// setDataSource is only allowed on an idle player, so the reused player is reset first.
 		mediaPlayer.reset();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-		// If setDataSource or prepare throws, the exception is only printed and start() is still
-		// called.
+		// If setDataSource or prepare throws, the exception is printed and nothing is started.
 		try {
 			mediaPlayer.setDataSource(audioDir+"source.wav");
 			mediaPlayer.prepare();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			return;
 		}catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}  
 		// The listener is set again on every play, so any clip's completion reaches the same
 		// completionListener.
@@ -127,7 +128,8 @@ public class RecordActivity extends Activity{
 		}
 		try {
 			// MediaPlayer.create returns an already prepared player, so no prepare() is needed. It
-			// replaces the instance held in the field.
+			// replaces the instance held in the field, which is released first.
+			mediaPlayer.release();
 			mediaPlayer=MediaPlayer.create(RecordActivity.this, resid);
 			mediaPlayer.setOnCompletionListener(completionListener);
 			paused=false;
@@ -161,8 +163,10 @@ public class RecordActivity extends Activity{
 			mediaPlayer.prepare();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			return;
 		}catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}  
 		mediaPlayer.setOnCompletionListener(completionListener);
 		paused=false;
@@ -279,6 +283,9 @@ public class RecordActivity extends Activity{
 		}
 		if(timer!=null){
 			timer.cancel();
+		}
+		if(mediaPlayer!=null){
+			mediaPlayer.release();
 		}
 	}
 	

@@ -55,13 +55,13 @@ class ShareCallbackListener implements com.tencent.tauth.IUiListener {
             String fileName = AppState.tag + millis + ".png";
 
             // The image must be written before the URI is built, since the upload reads the file
-            // at filePat.
-            activity.saveViewAsImage(activity.photoGroup, dirPath, fileName, false);
-
-            // Must join the same dirPath and fileName passed to saveViewAsImage.
-            String filePat = dirPath + "/" + fileName;
-            final Uri mImageCaptureUri = Uri.fromFile(new File(filePat));
-            activity.uploadAvatar(mImageCaptureUri, filePat);
+            // at filePat; nothing is uploaded when the write failed.
+            if (activity.saveViewAsImage(activity.photoGroup, dirPath, fileName, false)) {
+                // Must join the same dirPath and fileName passed to saveViewAsImage.
+                String filePat = dirPath + "/" + fileName;
+                final Uri mImageCaptureUri = Uri.fromFile(new File(filePat));
+                activity.uploadAvatar(mImageCaptureUri, filePat);
+            }
         }
     }
 }

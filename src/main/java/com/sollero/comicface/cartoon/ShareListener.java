@@ -42,10 +42,11 @@ class ShareListener implements IUiListener {
 						.toString() + "/" + AppState.tag + "/" + "Cache";
 				long time = System.currentTimeMillis();
 				String name = AppState.tag + time + ".png";
-				activity.saveWebViewShot(activity.webView, path, name, false);
+				if (activity.saveWebViewShot(activity.webView, path, name, false)) {
 				 // From here on, path names the file itself, as Uri.fromFile needs.
 				 path = path + "/" + name;
 				activity.shareToQzone(Uri.fromFile(new File(path)), path);
+				}
 			}
 		}
 	

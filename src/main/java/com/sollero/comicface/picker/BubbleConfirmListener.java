@@ -41,7 +41,8 @@ class BubbleConfirmListener implements View.OnClickListener
 					// 去掉刚追加的汉字，换行后再追加
 					text2 = text2.substring(0, text2.length() - 1) + "&el&";
 					text2 = text2 + text1.substring(j, j + 1);
-					r = 0;
+					// the moved character's 2 units start the new line
+					r = 2;
 				} else if (10 == r) {
 					text2 = text2 + "&el&";
 					r = 0;

@@ -11,7 +11,7 @@ import com.sollero.comicface.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class BitmapUtil {
 	public static Bitmap addWatermark(Context context, Bitmap current) {
@@ -70,7 +70,9 @@ public class BitmapUtil {
 			// The first pass only reads the size and allocates no pixels. A fresh stream is opened
 			// for the real decode.
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+			try (FileInputStream in = new FileInputStream(file)) {
+				BitmapFactory.decodeStream(in, null, options);
+			}
 			// The loop treats both sides the same way, so swapping width and height here does not
 			// change inSampleSize.
 			int height = options.outWidth;
@@ -86,9 +88,11 @@ public class BitmapUtil {
 
 			BitmapFactory.Options options2 = new BitmapFactory.Options();
 			options2.inSampleSize = inSampleSize;
-			bitmap = BitmapFactory
-					.decodeStream(new FileInputStream(file), null, options2);
-		} catch (FileNotFoundException e) {
+			try (FileInputStream in = new FileInputStream(file)) {
+				bitmap = BitmapFactory
+						.decodeStream(in, null, options2);
+			}
+		} catch (IOException e) {
 			// A missing file gives null.
 			return null;
 		}

@@ -11,8 +11,11 @@ import com.sollero.comicface.avatar.AppState;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 import org.json.JSONObject;
 
@@ -67,12 +70,9 @@ public class UiUtil {
 			sdDir = Environment.getExternalStorageDirectory();
 			File simpDir = new File(sdDir, AppState.tag + "/" + name);
 
-			FileOutputStream fileOutput;
-			try {
-				fileOutput = new FileOutputStream(simpDir);
+			try (FileOutputStream fileOutput = new FileOutputStream(simpDir)) {
 				ObjectOutputStream objOutput = new ObjectOutputStream(fileOutput);
 				objOutput.writeObject(json.toString());
-				fileOutput.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -87,13 +87,16 @@ public class UiUtil {
 		File f = new File(path);
 		String savedJson = null;
 		JSONObject json = null;
-		try {
-			FileInputStream fileInput = new FileInputStream(f);
-			ObjectInputStream objInput = new ObjectInputStream(fileInput);
+		// The file holds one String: any object of a class is refused before it is built.
+		try (FileInputStream fileInput = new FileInputStream(f);
+				ObjectInputStream objInput = new ObjectInputStream(fileInput) {
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException {
+						throw new InvalidClassException(desc.getName(), "not a String");
+					}
+				}) {
 			savedJson = (String) objInput.readObject();
 			json = new JSONObject(savedJson);
-			objInput.close();
-			fileInput.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			json = null;

@@ -1,6 +1,7 @@
 package cn.jpush.android.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import java.util.zip.Adler32;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPendingIntent;
@@ -94,6 +96,19 @@ public class NotificationHelperTest {
         assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, build(data, false).defaults);
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         assertEquals(0, build(data, false).defaults);
+    }
+
+    @Test
+    public void firstResumeWithNoMatchingLauncherQueryLeavesTheLauncherUnset() {
+        LifecycleRegistrar.register(app);
+        LifecycleRegistrar.enabled = true;
+        try {
+            Robolectric.buildActivity(android.app.Activity.class).setup();
+            assertFalse(LifecycleRegistrar.firstLaunch);
+            assertNull(LifecycleRegistrar.launcherActivityName);
+        } finally {
+            LifecycleRegistrar.enabled = false;
+        }
     }
 
     @Test
