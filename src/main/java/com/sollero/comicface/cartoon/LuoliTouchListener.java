@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import org.norletra.a_2.a;
+import org.norletra.VoiceEffect;
 
 /**
  * On press, writes luoli.wav from source.wav and plays it.
@@ -24,9 +24,8 @@ class LuoliTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN:
 				Toast.makeText(activity, "萝莉", Toast.LENGTH_SHORT).show();
 				String source = activity.audioDir + "source.wav";
-				String modfied = activity.audioDir + "luoli.wav";
-				a
-						.a(source, modfied,1.0f, 9.0f, 1.0f);
+				String modified = activity.audioDir + "luoli.wav";
+				VoiceEffect.process(source, modified,1.0f, 9.0f, 1.0f);
 				activity.currentVoice = "luoli";
 				// sourceName picks the file the WeChat share sends: audioDir + "luoli.wav".
 				activity.sourceName = "luoli";

@@ -81,7 +81,7 @@ public class RecordActivity extends Activity{
 
 	int maxSeconds=60;
 
-	int elapsedSeconds=0;
+	int toggleCount=0;
 	
 	/**
 	 * 播放音频文件
@@ -182,7 +182,7 @@ public class RecordActivity extends Activity{
 	}
 	
 	
-	org.norletra.b audioProcessor=null;
+	org.norletra.WavRecorder audioRecorder=null;
 
 	
 	Handler uiHandler=new RecordTimerHandler(this);
@@ -253,16 +253,16 @@ public class RecordActivity extends Activity{
         
         // Each character image gets both a click listener and a touch listener.
         zhengtaiImage=(ImageView) findViewById(R.id.zhengtai);
-        zhengtaiImage.setOnClickListener(new RecordNoOpClickListenerC(this));
+        zhengtaiImage.setOnClickListener(new ZhengtaiClickListener(this));
         zhengtaiImage.setOnTouchListener(new ZhengtaiTouchListener(this));
         
 
         luoliImage=(ImageView) findViewById(R.id.luoli);
-        luoliImage.setOnClickListener(new RecordNoOpClickListenerA(this));
+        luoliImage.setOnClickListener(new LuoliClickListener(this));
         luoliImage.setOnTouchListener(new LuoliTouchListener(this));
 
         dashuImage=(ImageView) findViewById(R.id.dashu);   
-        dashuImage.setOnClickListener(new RecordNoOpClickListenerB(this));
+        dashuImage.setOnClickListener(new DashuClickListener(this));
         dashuImage.setOnTouchListener(new DashuTouchListener(this));
 
         worldcupImage=(ImageView) findViewById(R.id.worldcup);
@@ -275,11 +275,11 @@ public class RecordActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The null check covers screens where audioProcessor was never assigned. Nulling it stops
+		// The null check covers screens where audioRecorder was never assigned. Nulling it stops
 		// a second release.
-		if(audioProcessor!=null){
-			audioProcessor.b();
-			audioProcessor=null;
+		if(audioRecorder!=null){
+			audioRecorder.release();
+			audioRecorder=null;
 		}
 		if(timer!=null){
 			timer.cancel();

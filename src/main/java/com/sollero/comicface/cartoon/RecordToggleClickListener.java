@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sollero.comicface.R;
 
-import org.norletra.b;
+import org.norletra.WavRecorder;
 
 /**
  * Odd counts start recording and even counts stop it: the first click gives 1 and starts.
@@ -19,17 +19,16 @@ class RecordToggleClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.elapsedSeconds++;
-		if (activity.elapsedSeconds % 2 == 1) { // start recording.
+		activity.toggleCount++;
+		if (activity.toggleCount % 2 == 1) { // start recording.
 			activity.recordToggleButton.setBackgroundResource(R.drawable.record_pressed);
-			if (activity.audioProcessor == null) {
+			if (activity.audioRecorder == null) {
 				// Built fresh on each start and nulled on stop, so no processor is reused.
-				activity.audioProcessor = b.a(
-						false);
+				activity.audioRecorder = WavRecorder.getInstance(false);
 			}
-			activity.audioProcessor.a(activity.audioDir + "source.wav");
-			activity.audioProcessor.a();
-			activity.audioProcessor.c();
+			activity.audioRecorder.setOutputFile(activity.audioDir + "source.wav");
+			activity.audioRecorder.prepare();
+			activity.audioRecorder.start();
 			activity.startStopView.setText("点击结束");
 			activity.record2Button.setVisibility(View.INVISIBLE);
 			activity.record1Button.setVisibility(View.INVISIBLE);
@@ -37,10 +36,10 @@ class RecordToggleClickListener implements View.OnClickListener {
 			activity.startTimer();
 		} else { // stop recording.
 			activity.recordToggleButton.setBackgroundResource(R.drawable.record_normal);
-			// Relies on the preceding odd click having created audioProcessor.
-			activity.audioProcessor.d();
-			activity.audioProcessor.b();
-			activity.audioProcessor = null;
+			// Relies on the preceding odd click having created audioRecorder.
+			activity.audioRecorder.stop();
+			activity.audioRecorder.release();
+			activity.audioRecorder = null;
 			activity.startStopView.setText("点击录音");
 			activity.record2Button.setVisibility(View.INVISIBLE);
 			activity.record1Button.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import org.norletra.a_2.a;
+import org.norletra.VoiceEffect;
 
 /**
  * On press, writes zhengtai.wav from source.wav and plays it.
@@ -23,8 +23,8 @@ class ZhengtaiTouchListener implements View.OnTouchListener{
 			case MotionEvent.ACTION_DOWN:
 				Toast.makeText(activity, "正太", Toast.LENGTH_SHORT).show();
 				String source = activity.audioDir + "source.wav";
-				String modfied = activity.audioDir + "zhengtai.wav";
-				a.a(source, modfied,1.0f, 4.0f, 1.0f);
+				String modified = activity.audioDir + "zhengtai.wav";
+				VoiceEffect.process(source, modified,1.0f, 4.0f, 1.0f);
 				activity.currentVoice = "zhengtai";
 				// sourceName picks the file the WeChat share sends: audioDir + "zhengtai.wav".
 				activity.sourceName = "zhengtai";

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Attaching it makes the view clickable, so clicks are taken and nothing follows.
  */
-class RecordNoOpClickListenerA implements View.OnClickListener {
+class DashuClickListener implements View.OnClickListener {
 
 	final RecordActivity activity;
 
-	RecordNoOpClickListenerA(RecordActivity activity) {
+	DashuClickListener(RecordActivity activity) {
 		this.activity = activity;
 	}
-
+	
 	@Override
 	public void onClick(View v) {
 		// Do nothing.

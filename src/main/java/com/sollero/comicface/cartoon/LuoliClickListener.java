@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Attaching it makes the view clickable, so clicks are taken and nothing follows.
  */
-class RecordNoOpClickListenerC implements View.OnClickListener {
+class LuoliClickListener implements View.OnClickListener {
 
 	final RecordActivity activity;
 
-	RecordNoOpClickListenerC(RecordActivity activity) {
+	LuoliClickListener(RecordActivity activity) {
 		this.activity = activity;
 	}
-	
+
 	@Override
 	public void onClick(View v) {
 		// Do nothing.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Attaching it makes the view clickable, so clicks are taken and nothing follows.
  */
-class RecordNoOpClickListenerB implements View.OnClickListener {
+class ZhengtaiClickListener implements View.OnClickListener {
 
 	final RecordActivity activity;
 
-	RecordNoOpClickListenerB(RecordActivity activity) {
+	ZhengtaiClickListener(RecordActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -9,19 +9,19 @@ import java.io.RandomAccessFile;
 
 /**
  * Records the microphone with AudioRecord into an uncompressed PCM WAV file (mono, 16 bit):
- * a(path) names the file, a() prepares it, c() starts, d() stops and writes the real sizes into
- * the RIFF header, b() releases the microphone.
+ * setOutputFile(path) names the file, prepare() prepares it, start() starts, stop() stops and writes
+ * the real sizes into the RIFF header, release() releases the microphone.
  */
-public class b {
+public class WavRecorder {
 
 	static final int SAMPLE_RATE = 44100;
 
 	/** Only the uncompressed (WAV) recorder exists. */
-	public static b a(boolean compressed) {
+	public static WavRecorder getInstance(boolean compressed) {
 		if (compressed) {
 			throw new IllegalArgumentException("only uncompressed WAV recording");
 		}
-		return new b();
+		return new WavRecorder();
 	}
 
 	private String path;
@@ -32,12 +32,12 @@ public class b {
 	private int dataBytes;
 
 	/** Sets the output file. */
-	public void a(String path) {
+	public void setOutputFile(String path) {
 		this.path = path;
 	}
 
 	/** Opens the microphone and the output file, which gets a header with empty sizes. */
-	public void a() {
+	public void prepare() {
 		int bufferSize = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
 				AudioFormat.ENCODING_PCM_16BIT), SAMPLE_RATE / 5);
 		audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
@@ -64,7 +64,7 @@ public class b {
 	}
 
 	/** Starts recording: a thread reads the microphone and appends its samples to the file. */
-	public void c() {
+	public void start() {
 		recording = true;
 		audioRecord.startRecording();
 		reader = new Thread(new Runnable() {
@@ -93,7 +93,7 @@ public class b {
 	}
 
 	/** Stops recording and fills in the header's sizes. */
-	public void d() {
+	public void stop() {
 		if (reader == null) {
 			return;
 		}
@@ -117,8 +117,8 @@ public class b {
 	}
 
 	/** Stops a running recording and frees the microphone. */
-	public void b() {
-		d();
+	public void release() {
+		stop();
 		if (audioRecord != null) {
 			audioRecord.release();
 			audioRecord = null;
