@@ -19,7 +19,7 @@ import com.sollero.comicface.cartoon.BallStarActivity;
 import com.sollero.comicface.cartoon.RecordActivity;
 import com.sollero.comicface.cartoon.WorldCupActivity;
 import com.sollero.comicface.touchimage.PageItem;
-import com.sollero.comicface.touchimage.ViewPager1;
+import com.sollero.comicface.touchimage.PhotoViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BallStarTest {
 
     private BallStarActivity activity;
-    private ViewPager1 pager;
+    private PhotoViewPager pager;
 
     /** Puts photos of the given sizes in the camera folder, then opens the screen. */
     private void open(int... sizes) throws Exception {

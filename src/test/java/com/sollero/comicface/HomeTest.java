@@ -17,7 +17,7 @@ import com.sollero.comicface.cartoon.GroupPhotoActivity;
 import com.sollero.comicface.cartoon.MainActivity;
 import com.sollero.comicface.cartoon.PhotoAlbumActivity;
 import com.sollero.comicface.cartoon.PlayfaceActivity;
-import com.sollero.comicface.cartoon.StatsTracker;
+import com.sollero.comicface.cartoon.SoundPlayer;
 import com.sollero.comicface.cartoon.WelcomeActivity;
 import com.sollero.comicface.cartoon.WorldCupActivity;
 
@@ -44,7 +44,7 @@ public class HomeTest {
     @Before
     public void openHome() {
         AppState.enabled = true;
-        AppState.busy = false;
+        AppState.menuExpanded = false;
         home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
     }
 
@@ -52,11 +52,11 @@ public class HomeTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("comicface", Context.MODE_PRIVATE);
     }
 
-    /** The tracker's pool, to ask Robolectric which samples it played. */
+    /** The player's pool, to ask Robolectric which samples it played. */
     static ShadowSoundPool sounds(Context context) throws Exception {
-        Field pool = StatsTracker.class.getDeclaredField("soundPool");
+        Field pool = SoundPlayer.class.getDeclaredField("soundPool");
         pool.setAccessible(true);
-        return shadowOf((SoundPool) pool.get(StatsTracker.getInstance(context)));
+        return shadowOf((SoundPool) pool.get(SoundPlayer.getInstance(context)));
     }
 
     void click(int id) {
@@ -92,10 +92,10 @@ public class HomeTest {
         assertFalse(AppState.enabled);
         assertFalse(prefs().getBoolean("soundswitch", true));
         assertEquals(R.drawable.bt_homepage_sound_off, shadowOf(sound.getBackground()).getCreatedFromResId());
-        int played = StatsTracker.getInstance(home).getCount();
+        int played = SoundPlayer.getInstance(home).getCount();
         click(R.id.btnEditorFemale);
         assertFalse(sounds(home).wasResourcePlayed(R.raw.girl));
-        assertEquals(played, StatsTracker.getInstance(home).getCount());
+        assertEquals(played, SoundPlayer.getInstance(home).getCount());
 
         click(R.id.imageview_soundswitch);
         assertTrue(AppState.enabled);

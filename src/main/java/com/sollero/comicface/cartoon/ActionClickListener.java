@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class ActionClickListener implements View.OnClickListener {
 	final GroupPhotoActivity activity;
 
-	ActionClickListener(GroupPhotoActivity activity1) {
-		this.activity = activity1;
+	ActionClickListener(GroupPhotoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class ActionClickListener implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.btnBackIndex:
-			StatsTracker.getInstance(activity).track("back");
+			SoundPlayer.getInstance(activity).play("back");
 			activity.finish();
 			break;
 		case R.id.btnSave:

@@ -5,14 +5,14 @@ import android.view.View;
 class AlbumBackListener implements View.OnClickListener {
 	final PhotoAlbumActivity activity;
 
-	AlbumBackListener(PhotoAlbumActivity activity1) {
-		this.activity = activity1;
+	AlbumBackListener(PhotoAlbumActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Logs the same "back" event as the other back buttons, then closes.
-		StatsTracker.getInstance(activity).track("back");
+		SoundPlayer.getInstance(activity).play("back");
 		activity.finish();
 	}
 }

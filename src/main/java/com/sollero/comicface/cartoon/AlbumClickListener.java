@@ -6,8 +6,8 @@ import android.view.View;
 class AlbumClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	AlbumClickListener(MainActivity activity1) {
-		this.activity = activity1;
+	AlbumClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 
 	final PhotoAlbumActivity activity;
 
-	AlbumItemClickListener(PhotoAlbumActivity activity2) {
-		this.activity = activity2;
+	AlbumItemClickListener(PhotoAlbumActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ import com.sollero.comicface.touchimage.GestureHelper;
 import com.sollero.comicface.touchimage.PageChangeListener;
 import com.sollero.comicface.touchimage.PageItem;
 import com.sollero.comicface.touchimage.ScaleGestureHelper;
-import com.sollero.comicface.touchimage.ViewPager1;
+import com.sollero.comicface.touchimage.PhotoViewPager;
 import com.sollero.comicface.util.BitmapUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -76,7 +76,7 @@ public class BallStarActivity extends Activity {
     boolean interacting = false;
     boolean paused;
     List photoPaths;
-    ViewPager1 viewPager;
+    PhotoViewPager viewPager;
     BallStarPagerAdapter pagerAdapter;
     GestureHelper gestureHelper;
     ScaleGestureHelper scaleHelper;
@@ -87,7 +87,7 @@ public class BallStarActivity extends Activity {
     int currentIndex = 1;
     Boolean selected = false;
     ImageView coverImage;
-    PageChangeListener pageChangeListener = new BallStarTouchListener2(this);
+    PageChangeListener pageChangeListener = new BallStarPageChangeListener(this);
 
     /**
      * Decodes the file at a power-of-two sample size that keeps both sides at or above 400 px.
@@ -200,8 +200,8 @@ public class BallStarActivity extends Activity {
                 // saveAndShare passes false when writing its temporary avatar file, so that save
                 // records no stats event and shows no toast.
                 if (flag) {
-                    StatsTracker tracker = StatsTracker.getInstance(this);
-                    tracker.track("save_succeed");
+                    SoundPlayer player = SoundPlayer.getInstance(this);
+                    player.play("save_succeed");
                     Toast.makeText(this, "图片已保存至" + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                 }
                 return true;
@@ -272,7 +272,7 @@ public class BallStarActivity extends Activity {
         oks.setShareContentCustomizeCallback(new ShareContentCustomizeDemo());
 
         // 为按钮设置自定义icon
-        oks.setCustomerLogo(0, BitmapFactory.decodeResource(getResources(), com.sollero.comicface.R.drawable.qq_head), "QQ头像", new ToggleClickListener(this));
+        oks.setCustomerLogo(0, BitmapFactory.decodeResource(getResources(), com.sollero.comicface.R.drawable.qq_head), "QQ头像", new BallStarQQAvatarClickListener(this));
         oks.setCustomerLogo(3, BitmapFactory.decodeResource(getResources(), com.sollero.comicface.R.drawable.contact), "通讯录头像", new ContactShareClickListener(this));
         oks.setEditPageBackground(this.coverImage);
 
@@ -340,8 +340,8 @@ public class BallStarActivity extends Activity {
     final void saveAndShare() {
         //没登陆先登陆
         if (!openApi.b()) {
-            BallStarChildListener listener = new BallStarChildListener(this);
-            // The login result is handled by BallStarChildListener; this branch does not save or
+            BallStarLoginListener listener = new BallStarLoginListener(this);
+            // The login result is handled by BallStarLoginListener; this branch does not save or
             // upload anything.
             tencentAuth.a(this, "all", listener);
             //已登陆，先保存截图再上传头像
@@ -382,7 +382,7 @@ public class BallStarActivity extends Activity {
         openApi = com.tencent.connect.b.r.a("YOUR_QQ_APP_ID", getApplicationContext());
         tencentAuth = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this);
 
-        viewPager = (ViewPager1) findViewById(R.id.viewPager0);
+        viewPager = (PhotoViewPager) findViewById(R.id.viewPager0);
         photoGroup = findViewById(R.id.photoGroup);
 
         btnBack = (Button) findViewById(R.id.btnBackIndex);
@@ -427,29 +427,26 @@ public class BallStarActivity extends Activity {
         buttonLeft = (Button) findViewById(R.id.buttonLeft);
         buttonRight = (Button) findViewById(R.id.buttonRight);
 
-        BallStarPlayerClickListener clickListener = new BallStarPlayerClickListener(this);
-        BallStarClickListener clickListener2 = new BallStarClickListener(this);
-
         q1Image.setOnClickListener(new PlayerSlot1Listener(this));
         q2Image.setOnClickListener(new PlayerSlot2Listener(this));
         q3Image.setOnClickListener(new PlayerSlot3Listener(this));
         q4Image.setOnClickListener(new PlayerSlot4Listener(this));
         q5Image.setOnClickListener(new PlayerSlot5Listener(this));
-        q6Image.setOnClickListener(clickListener2);
-        q7Image.setOnClickListener(clickListener);
-        q8Image.setOnClickListener(new CharacterPick8Listener(this));
-        q9Image.setOnClickListener(new CharacterPick9Listener(this));
-        q10Image.setOnClickListener(new CharacterPick10Listener(this));
-        q11Image.setOnClickListener(new CharacterPick11Listener(this));
-        q12Image.setOnClickListener(new CharacterPick12Listener(this));
-        q13Image.setOnClickListener(new CharacterPick13Listener(this));
-        q14Image.setOnClickListener(new CharacterPick14Listener(this));
-        q15Image.setOnClickListener(new CharacterPick15Listener(this));
-        q16Image.setOnClickListener(new CharacterPick16Listener(this));
-        q17Image.setOnClickListener(new CharacterPick17Listener(this));
-        q18Image.setOnClickListener(new CharacterPick18Listener(this));
-        q19Image.setOnClickListener(new CharacterPick19Listener(this));
-        q20Image.setOnClickListener(new CharacterPick20Listener(this));
+        q6Image.setOnClickListener(new PlayerSlot6Listener(this));
+        q7Image.setOnClickListener(new PlayerSlot7Listener(this));
+        q8Image.setOnClickListener(new PlayerSlot8Listener(this));
+        q9Image.setOnClickListener(new PlayerSlot9Listener(this));
+        q10Image.setOnClickListener(new PlayerSlot10Listener(this));
+        q11Image.setOnClickListener(new PlayerSlot11Listener(this));
+        q12Image.setOnClickListener(new PlayerSlot12Listener(this));
+        q13Image.setOnClickListener(new PlayerSlot13Listener(this));
+        q14Image.setOnClickListener(new PlayerSlot14Listener(this));
+        q15Image.setOnClickListener(new PlayerSlot15Listener(this));
+        q16Image.setOnClickListener(new PlayerSlot16Listener(this));
+        q17Image.setOnClickListener(new PlayerSlot17Listener(this));
+        q18Image.setOnClickListener(new PlayerSlot18Listener(this));
+        q19Image.setOnClickListener(new PlayerSlot19Listener(this));
+        q20Image.setOnClickListener(new PlayerSlot20Listener(this));
 
         buttonLeft.setOnClickListener(new PreviousCharacterListener(this));
         buttonRight.setOnClickListener(new NextCharacterListener(this));

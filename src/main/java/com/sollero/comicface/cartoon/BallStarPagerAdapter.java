@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.sollero.comicface.R;
 import com.sollero.comicface.touchimage.PageItem;
 import com.sollero.comicface.touchimage.TouchPagerAdapter;
-import com.sollero.comicface.touchimage.ViewPager1;
+import com.sollero.comicface.touchimage.PhotoViewPager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ class BallStarPagerAdapter extends TouchPagerAdapter {
         pageItem.setBitmap(bitmap, true);
 
         // Add the newly created View to the ViewPager
-        ((ViewPager1) container).addView(pageItem);
+        ((PhotoViewPager) container).addView(pageItem);
 
         // Keys are boxed Integer positions, so removal must also use an Integer.
         pageViews.put(position, pageItem);
@@ -73,7 +73,7 @@ class BallStarPagerAdapter extends TouchPagerAdapter {
         // same call.
         pageItem.displayedBitmap.recycle();
         pageItem.clear();
-        ((ViewPager1) container).removeView(pageItem);
+        ((PhotoViewPager) container).removeView(pageItem);
 
         pageViews.remove((Integer) position);
 

@@ -6,13 +6,13 @@ import android.view.View;
 class BoyClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	BoyClickListener(MainActivity activity1) {
-		this.activity = activity1;
+	BoyClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		StatsTracker.getInstance(activity).track("boy");
+		SoundPlayer.getInstance(activity).play("boy");
 		// Logs the "boy" event, then opens CartoonActivity with the "sex" extra set to "male".
 		Intent intent = new Intent(activity, CartoonActivity.class);
 		intent.putExtra("sex", "male");

@@ -75,7 +75,7 @@ class ButtonClickListener implements View.OnClickListener {
 			break;
 		case R.id.reset:
 			activity.layout.setVisibility(View.INVISIBLE);
-			StatsTracker.getInstance(activity).track("random");
+			SoundPlayer.getInstance(activity).play("random");
 			// One seed in 0..9999 picks every part through modulo, e.g. seed 4321 with 8 entries
 			// gives index 1. Every id array must be non-empty, or the modulo throws
 			// ArithmeticException.

@@ -179,8 +179,8 @@ public class CartoonActivity extends FragmentActivity {
 
 				// Only a user-facing save shows the path and counts as "save_succeed".
 				if (showToast) {
-					StatsTracker.getInstance(this)
-							.track("save_succeed");
+					SoundPlayer.getInstance(this)
+							.play("save_succeed");
 					Toast.makeText(
 							this,
 							"图片已保存至"
@@ -930,8 +930,8 @@ public class CartoonActivity extends FragmentActivity {
 			}
 
 		} else {
-			CartoonHelper logical = new CartoonHelper(this);
-			tauthApi.a(this, "all", logical);
+			CartoonLoginListener listener = new CartoonLoginListener(this);
+			tauthApi.a(this, "all", listener);
 		}
 	}
 	
@@ -1100,7 +1100,7 @@ public class CartoonActivity extends FragmentActivity {
 		// Adds two custom entries to the share dialog, at positions 0 and 3, each with its own
 		// click handler.
 		oks.setCustomerLogo(0, enableLogo1, "QQ头像",
-				new OnClickListener(this));
+				new CartoonQQAvatarClickListener(this));
 
 		Bitmap enableLogo2 = BitmapFactory.decodeResource(
 				this.getResources(),

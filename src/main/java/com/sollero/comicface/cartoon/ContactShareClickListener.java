@@ -6,8 +6,8 @@ import android.view.View;
 class ContactShareClickListener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    ContactShareClickListener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    ContactShareClickListener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

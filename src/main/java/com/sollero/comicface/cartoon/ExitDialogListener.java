@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class ExitDialogListener implements DialogInterface.OnClickListener {
     final BallStarActivity activity;
 
-    ExitDialogListener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    ExitDialogListener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class FeedbackClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	FeedbackClickListener(MainActivity activity1) {
-		this.activity = activity1;
+	FeedbackClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,13 +6,13 @@ import android.view.View;
 class GirlClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	GirlClickListener(MainActivity activity1) {
-		this.activity = activity1;
+	GirlClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		StatsTracker.getInstance(activity).track("girl");
+		SoundPlayer.getInstance(activity).play("girl");
 		// Logs the "girl" event, then opens CartoonActivity with the "sex" extra set to "female".
 		Intent intent = new Intent(activity, CartoonActivity.class);
 		intent.putExtra("sex", "female");

@@ -228,7 +228,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 			// setQQAvatar saves this way before uploading.
 			if (bColorful) {
 				// 统计事件
-				StatsTracker.getInstance(GroupPhotoActivity.this).track(
+				SoundPlayer.getInstance(GroupPhotoActivity.this).play(
 						"save_succeed");
 				Toast.makeText(GroupPhotoActivity.this,
 						"图片已保存至" + file.getAbsolutePath(),
@@ -290,7 +290,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 		oks.setShareContentCustomizeCallback(new ShareContentCustomizeDemo());
 
 		oks.setCustomerLogo(0, BitmapFactory.decodeResource(this.getResources(), R.drawable.qq_head), "QQ头像",
-		new GroupClickListener(this));
+		new GroupQQAvatarClickListener(this));
 
 		oks.setCustomerLogo(3,BitmapFactory.decodeResource(this.getResources(),R.drawable.contact), "通讯录头像",   
 				new GroupContactClickListener(this));
@@ -496,7 +496,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 				tabLabels[i].setTextColor(getResources().getColor(R.color.tabtxt_selected_blue));
 			}
 		}
-		tabHost.setOnTabChangedListener(new TabChangeListener2(this));
+		tabHost.setOnTabChangedListener(new GroupTabChangeListener(this));
 	}
 
 
@@ -688,7 +688,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 		// Not logged in: start the QQ login and do nothing else here. Logged in: save a
 		// screenshot, then upload that same file path once it is written.
 		if (!openApi.b()) {
-			GroupPhotoAdapter listener = new GroupPhotoAdapter(this);
+			GroupLoginListener listener = new GroupLoginListener(this);
 			tauth.a(this, "all", listener);
 		} else if (checkLogin(this)) {
 			String dirPath = Environment.getExternalStorageDirectory().toString()
@@ -745,7 +745,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 		gallery = (Gallery) findViewById(R.id.gallery);
 
 		// 派发滑动标签配置并附加到ViewPager，由Fragment显示表情
-		CartoonPagerAdapter2 adapter = new CartoonPagerAdapter2(this, fragmentManager);
+		GroupPagerAdapter adapter = new GroupPagerAdapter(this, fragmentManager);
 		viewPager.setAdapter(adapter);
 		viewPager.setOnPageChangeListener(pageListener);
 		

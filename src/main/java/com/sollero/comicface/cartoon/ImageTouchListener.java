@@ -12,8 +12,8 @@ import com.sollero.comicface.touchimage.PageItem;
 class ImageTouchListener implements View.OnTouchListener {
     final BallStarActivity activity;
 
-    ImageTouchListener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    ImageTouchListener(BallStarActivity activity) {
+        this.activity = activity;
         this.image = null;
     }
 

@@ -42,17 +42,17 @@ public class MainActivity extends Activity {
      */
     public static String sharePath;
     com.umeng.fb.m_2 feedbackAgent;
-    int pendingCount;
-    int animationOffset;
-    TranslateAnimation leftSlide;
-    TranslateAnimation rightSlide;
-    TranslateAnimation topSlide;
-    TranslateAnimation bottomSlide;
-    TranslateAnimation fadeSlide;
-    TranslateAnimation resetSlide;
+    int menuX;
+    int menuY;
+    TranslateAnimation feedbackExpand;
+    TranslateAnimation shareExpand;
+    TranslateAnimation praiseExpand;
+    TranslateAnimation feedbackCollapse;
+    TranslateAnimation shareCollapse;
+    TranslateAnimation praiseCollapse;
     int[] viewLocation = new int[2];
-    int[] startRgb = new int[3];
-    int[] endRgb = new int[3];
+    int[] offsetX = new int[3];
+    int[] offsetY = new int[3];
 
     // 在缓存目录中准备分享用的图片，不存在时用应用图标生成
     private void prepareSharePicture() {
@@ -157,7 +157,7 @@ public class MainActivity extends Activity {
         shareButton = (ImageView) findViewById(com.sollero.comicface.R.id.share);
 		praiseButton = (ImageView) findViewById(com.sollero.comicface.R.id.praise);
         
-        StatsTracker.getInstance(this).init();
+        SoundPlayer.getInstance(this).init();
         this.feedbackAgent = new com.umeng.fb.m_2(this);
         btnMale.setOnClickListener(new BoyClickListener(MainActivity.this));
         btnFemale.setOnClickListener(new GirlClickListener(MainActivity.this));

@@ -11,78 +11,78 @@ class MenuToggleListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	MenuToggleListener(MainActivity activity1, ImageView imageView) {
-		this.activity = activity1;
+	MenuToggleListener(MainActivity activity, ImageView imageView) {
+		this.activity = activity;
 		this.view = imageView;
 	}
 
 	@Override
 	public void onClick(View imageView) {
-		// pendingCount and animationOffset get the menu button's screen x and y. viewLocation is
+		// menuX and menuY get the menu button's screen x and y. viewLocation is
 		// reused as scratch for each lookup.
 		view.getLocationOnScreen(activity.viewLocation);
-		activity.pendingCount = activity.viewLocation[0];
-		activity.animationOffset = activity.viewLocation[1];
-		System.out.println(activity.pendingCount + "," + activity.animationOffset);
+		activity.menuX = activity.viewLocation[0];
+		activity.menuY = activity.viewLocation[1];
+		System.out.println(activity.menuX + "," + activity.menuY);
 		// 计算三个按钮相对于菜单按钮的位移
 		activity.feedbackButton.getLocationOnScreen(activity.viewLocation);
-		// startRgb[i] and endRgb[i] are the x and y offsets of the feedback, share and praise
+		// offsetX[i] and offsetY[i] are the x and y offsets of the feedback, share and praise
 		// buttons from the menu button. A button at (300, 800) with the menu at (600, 800) gives
 		// -300 and 0.
-		activity.startRgb[0] = activity.viewLocation[0] - activity.pendingCount;
-		activity.endRgb[0] = activity.viewLocation[1] - activity.animationOffset;
-		System.out.println(activity.startRgb + "," + activity.endRgb);
+		activity.offsetX[0] = activity.viewLocation[0] - activity.menuX;
+		activity.offsetY[0] = activity.viewLocation[1] - activity.menuY;
+		System.out.println(activity.offsetX + "," + activity.offsetY);
 		activity.shareButton.getLocationOnScreen(activity.viewLocation);
-		activity.startRgb[1] = activity.viewLocation[0]
-				- activity.pendingCount;
-		activity.endRgb[1] = activity.viewLocation[1] - activity.animationOffset;
-		System.out.println(activity.startRgb + "," + activity.endRgb);
+		activity.offsetX[1] = activity.viewLocation[0]
+				- activity.menuX;
+		activity.offsetY[1] = activity.viewLocation[1] - activity.menuY;
+		System.out.println(activity.offsetX + "," + activity.offsetY);
 		activity.praiseButton.getLocationOnScreen(activity.viewLocation);
-		activity.startRgb[2] = activity.viewLocation[0]
-				- activity.pendingCount;
-		activity.endRgb[2] = activity.viewLocation[1] - activity.animationOffset;
-		System.out.println(activity.startRgb + "," + activity.endRgb);
-		StatsTracker.getInstance(activity).track("back");
-		// busy is true while the menu is open, and each click flips it.
-		if (!AppState.busy) {
+		activity.offsetX[2] = activity.viewLocation[0]
+				- activity.menuX;
+		activity.offsetY[2] = activity.viewLocation[1] - activity.menuY;
+		System.out.println(activity.offsetX + "," + activity.offsetY);
+		SoundPlayer.getInstance(activity).play("back");
+		// menuExpanded is true while the menu is open, and each click flips it.
+		if (!AppState.menuExpanded) {
 			// 展开:三个按钮从菜单按钮处滑出
-			activity.leftSlide = new TranslateAnimation(-activity.startRgb[0], 0,
+			activity.feedbackExpand = new TranslateAnimation(-activity.offsetX[0], 0,
 					0, 0);
-			activity.rightSlide = new TranslateAnimation(-activity.startRgb[1], 0,
-					-activity.endRgb[1], 0);
-			activity.topSlide = new TranslateAnimation(0, 0, -activity.endRgb[2],
+			activity.shareExpand = new TranslateAnimation(-activity.offsetX[1], 0,
+					-activity.offsetY[1], 0);
+			activity.praiseExpand = new TranslateAnimation(0, 0, -activity.offsetY[2],
 					0);
 			activity.feedbackButton.setVisibility(View.VISIBLE);
 			activity.shareButton.setVisibility(View.VISIBLE);
 			activity.praiseButton.setVisibility(View.VISIBLE);
 		
-			activity.leftSlide.setDuration(300);
-			activity.rightSlide.setDuration(300);
-			activity.topSlide.setDuration(300);
-			activity.feedbackButton.startAnimation(activity.leftSlide);
+			activity.feedbackExpand.setDuration(300);
+			activity.shareExpand.setDuration(300);
+			activity.praiseExpand.setDuration(300);
+			activity.feedbackButton.startAnimation(activity.feedbackExpand);
 			// The menu button is raised so the sliding buttons pass beneath it.
 			view.bringToFront();
-			activity.shareButton.startAnimation(activity.rightSlide);
-			activity.praiseButton.startAnimation(activity.topSlide);
-			AppState.busy = true;
+			activity.shareButton.startAnimation(activity.shareExpand);
+			activity.praiseButton.startAnimation(activity.praiseExpand);
+			AppState.menuExpanded = true;
 		} else {
 			// Collapse runs the reverse paths, from each button's spot back to the menu button.
-			activity.bottomSlide = new TranslateAnimation(0, -activity.startRgb[0], 0,
+			activity.feedbackCollapse = new TranslateAnimation(0, -activity.offsetX[0], 0,
 					0);
-			activity.fadeSlide = new TranslateAnimation(0, -activity.startRgb[1], 0,
-					-activity.endRgb[1]);
-			activity.resetSlide = new TranslateAnimation(0, 0, 0, -activity.endRgb[2]);
-			activity.bottomSlide.setDuration(300);
-			activity.fadeSlide.setDuration(300);
-			activity.resetSlide.setDuration(300);
-			activity.feedbackButton.startAnimation(activity.bottomSlide);
-			activity.shareButton.startAnimation(activity.fadeSlide);
-			activity.praiseButton.startAnimation(activity.resetSlide);
+			activity.shareCollapse = new TranslateAnimation(0, -activity.offsetX[1], 0,
+					-activity.offsetY[1]);
+			activity.praiseCollapse = new TranslateAnimation(0, 0, 0, -activity.offsetY[2]);
+			activity.feedbackCollapse.setDuration(300);
+			activity.shareCollapse.setDuration(300);
+			activity.praiseCollapse.setDuration(300);
+			activity.feedbackButton.startAnimation(activity.feedbackCollapse);
+			activity.shareButton.startAnimation(activity.shareCollapse);
+			activity.praiseButton.startAnimation(activity.praiseCollapse);
 			// 动画结束时隐藏三个按钮
-			activity.bottomSlide.setAnimationListener(new MenuAnimationListener(this,
+			activity.feedbackCollapse.setAnimationListener(new MenuAnimationListener(this,
 					view));
-			// busy is cleared at once, not when the collapse animation ends.
-			AppState.busy = false;
+			// menuExpanded is cleared at once, not when the collapse animation ends.
+			AppState.menuExpanded = false;
 		}
 	}
 }

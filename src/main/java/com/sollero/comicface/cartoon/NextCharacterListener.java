@@ -11,8 +11,8 @@ import com.sollero.comicface.R;
 class NextCharacterListener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    NextCharacterListener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    NextCharacterListener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class PhotoActionListener implements View.OnClickListener {
 	final PhotoActivity activity;
 
-	PhotoActionListener(PhotoActivity activity1) {
-		this.activity = activity1;
+	PhotoActionListener(PhotoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

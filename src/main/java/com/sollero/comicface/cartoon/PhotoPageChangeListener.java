@@ -7,8 +7,8 @@ import com.sollero.comicface.avatar.AppState;
 class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 	final PhotoActivity activity;
 
-	PhotoPageChangeListener(PhotoActivity activity1) {
-		this.activity = activity1;
+	PhotoPageChangeListener(PhotoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

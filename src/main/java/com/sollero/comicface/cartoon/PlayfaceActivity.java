@@ -177,7 +177,7 @@ public class PlayfaceActivity extends Activity{
 				// With toastFlag false, as in saveAndShare, neither the stats event nor the toast
 				// happens.
 				if(toastFlag){
-					StatsTracker.getInstance(this).track("save_succeed");
+					SoundPlayer.getInstance(this).play("save_succeed");
 			        Toast.makeText(PlayfaceActivity.this,"图片已保存至" +localFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
 				}
 				return true;
@@ -238,7 +238,7 @@ public class PlayfaceActivity extends Activity{
 		oks.setCustomerLogo(0,
 				BitmapFactory.decodeResource(getResources(), R.drawable.qq_head),
 				"QQ头像",
-				new PlayfaceActionClickListener(this));
+				new PlayfaceQQAvatarClickListener(this));
 		oks.setCustomerLogo(3,
 				BitmapFactory.decodeResource(getResources(), R.drawable.contact),
 				"通讯录头像",
@@ -308,7 +308,7 @@ public class PlayfaceActivity extends Activity{
 		
         gestureDetector = new GestureDetector(new PlayfaceGestureListener(PlayfaceActivity.this));
 
-		microphoneButton.setOnTouchListener(new DragTouchListener2(PlayfaceActivity.this));
+		microphoneButton.setOnTouchListener(new PlayfaceDragTouchListener(PlayfaceActivity.this));
 	}
 
 	/**
@@ -370,7 +370,7 @@ public class PlayfaceActivity extends Activity{
      */
     final void saveAndShare(){
     	if (!tencentApi.b()) {
-			PlayfaceGestureHelper listener = new PlayfaceGestureHelper(this);
+			PlayfaceLoginListener listener = new PlayfaceLoginListener(this);
 			
 			//QQ登录授权
 			tencentAuth.a(this, "all", listener);

@@ -20,7 +20,7 @@ class PlayfaceButtonClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 			// Records the "back" event before finishing, as WorldCupBackClickListener does.
 			case R.id.btnBackIndex:
-				StatsTracker.getInstance(activity).track("back");
+				SoundPlayer.getInstance(activity).play("back");
 				activity.finish();
 				break;
 			

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 class PlayfaceClickListener implements View.OnClickListener {
 	private final RelativeLayout layout;
 	final PlayfaceActivity activity;
-  PlayfaceClickListener(PlayfaceActivity activity1, RelativeLayout relativeLayout) {
-    this.activity = activity1;
+  PlayfaceClickListener(PlayfaceActivity activity, RelativeLayout relativeLayout) {
+    this.activity = activity;
     this.layout = relativeLayout;
   }
 

@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 class PlayfaceGestureListener implements GestureDetector.OnGestureListener {
 	final PlayfaceActivity activity;
 
-	PlayfaceGestureListener(PlayfaceActivity activity1) {
-		this.activity = activity1;
+	PlayfaceGestureListener(PlayfaceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.sollero.comicface.R;
 class PreviousCharacterListener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    PreviousCharacterListener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PreviousCharacterListener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class RecordGestureListener
     implements GestureDetector.OnGestureListener {
     final BallStarActivity activity;
 
-    RecordGestureListener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    RecordGestureListener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.io.File;
 class ShareListener implements IUiListener { 
 	final GroupPhotoActivity activity;
 
-	ShareListener(GroupPhotoActivity activity1) {
-		this.activity = activity1;
+	ShareListener(GroupPhotoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

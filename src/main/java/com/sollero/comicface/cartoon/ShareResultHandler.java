@@ -19,9 +19,9 @@ class ShareResultHandler extends Handler{
 		// The codes match those sent by ShareResultListener: 0 success, 1 error, 2 cancel.
 		switch (msg.what) {
 		case 0:
-			StatsTracker.getInstance(owner.context).getCount();
+			SoundPlayer.getInstance(owner.context).getCount();
 			
-			StatsTracker.getInstance(owner.context).track("share_succeed");
+			SoundPlayer.getInstance(owner.context).play("share_succeed");
 			break;
 
 		case 1:

@@ -5,8 +5,8 @@ import android.view.View;
 class ShowDialogClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	ShowDialogClickListener(MainActivity activity1) {
-		this.activity = activity1;
+	ShowDialogClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

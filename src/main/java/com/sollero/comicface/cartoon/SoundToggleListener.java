@@ -12,8 +12,8 @@ class SoundToggleListener implements View.OnClickListener {
 	final MainActivity activity;
 	private final ImageView imageView;
 
-  SoundToggleListener(MainActivity activity1, ImageView imageView1) {
-    this.activity = activity1;
+  SoundToggleListener(MainActivity activity, ImageView imageView1) {
+    this.activity = activity;
     this.imageView = imageView1;
   }
 

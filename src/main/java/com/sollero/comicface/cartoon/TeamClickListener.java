@@ -6,13 +6,13 @@ import android.view.View;
 class TeamClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	TeamClickListener(MainActivity activity1) {
-		this.activity = activity1;
+	TeamClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		StatsTracker.getInstance(activity).track("team");
+		SoundPlayer.getInstance(activity).play("team");
 		// Logs the "team" event before opening AboutusTeamActivity, which gets no extras.
 		Intent intent = new Intent(activity, AboutusTeamActivity.class);
 		activity.startActivity(intent);

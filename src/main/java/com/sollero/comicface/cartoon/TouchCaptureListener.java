@@ -9,8 +9,8 @@ import com.sollero.comicface.avatar.AppState;
 class TouchCaptureListener implements View.OnTouchListener {
     final BallStarActivity activity;
 
-    TouchCaptureListener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    TouchCaptureListener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ class TouchDragListener implements View.OnTouchListener {
 	private int left;
 	private int top;
 
-	TouchDragListener(GroupPhotoActivity activity1) {
-		this.activity = activity1;
+	TouchDragListener(GroupPhotoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class WorldCupBackClickListener implements View.OnClickListener {
     }
 	@Override
 	public void onClick(View v) {
-        StatsTracker.getInstance(activity).track("back");
+        SoundPlayer.getInstance(activity).play("back");
         activity.finish();
 	}
 }

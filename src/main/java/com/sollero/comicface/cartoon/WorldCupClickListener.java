@@ -6,14 +6,14 @@ import android.view.View;
 class WorldCupClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	WorldCupClickListener(MainActivity activity1) {
-		this.activity = activity1;
+	WorldCupClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// The event is logged under "loading_new1" before the activity starts.
-		StatsTracker.getInstance(activity).track("loading_new1");
+		SoundPlayer.getInstance(activity).play("loading_new1");
 		activity.startActivity(new Intent(activity,
 				WorldCupActivity.class));
 	}

@@ -1,7 +1,7 @@
 package com.sollero.comicface.touchimage;
 
 /**
- * Told by ViewPager1 about its pages.
+ * Told by PhotoViewPager about its pages.
  */
 public interface PageChangeListener {
 

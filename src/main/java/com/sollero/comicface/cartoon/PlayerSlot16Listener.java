@@ -8,11 +8,11 @@ import com.sollero.comicface.R;
  * Shows character 16 directly. Image q16, its name and index 16 must match the arrow listeners'
  * entries.
  */
-class CharacterPick16Listener implements View.OnClickListener {
+class PlayerSlot16Listener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    CharacterPick16Listener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PlayerSlot16Listener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

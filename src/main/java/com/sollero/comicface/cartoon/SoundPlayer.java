@@ -13,9 +13,9 @@ import java.util.HashMap;
  * The app's sound effects: one SoundPool holding the samples ResourceHelper.loadSounds names. A
  * named sound plays only while the sound switch (AppState.enabled) is on.
  */
-public class StatsTracker {
+public class SoundPlayer {
 
-	private static StatsTracker instance;
+	private static SoundPlayer instance;
 
 	private final Context context;
 	private SoundPool soundPool;
@@ -23,17 +23,17 @@ public class StatsTracker {
 	/** How many sounds have been played. */
 	private int count = 0;
 
-	private StatsTracker(Context context) {
+	private SoundPlayer(Context context) {
 		this.context = context;
 	}
 
 	/**
-	 * The one tracker of the application. A new application (a new process) gets a new tracker.
+	 * The one player of the application. A new application (a new process) gets a new player.
 	 */
-	public static synchronized StatsTracker getInstance(Context context) {
+	public static synchronized SoundPlayer getInstance(Context context) {
 		Context appContext = context.getApplicationContext();
 		if (instance == null || instance.context != appContext) {
-			instance = new StatsTracker(appContext);
+			instance = new SoundPlayer(appContext);
 		}
 		return instance;
 	}
@@ -47,7 +47,7 @@ public class StatsTracker {
 	}
 
 	/** Plays the named sound, if the sound switch is on and the name is one of the loaded sounds. */
-	public void track(String name) {
+	public void play(String name) {
 		init();
 		Integer soundId = (Integer) soundMap.get(name);
 		if (AppState.enabled && soundId != null) {

@@ -6,11 +6,11 @@ import com.sollero.comicface.touchimage.PageItem;
 /**
  * Tracks pinch and zoom activity on the BallStar pager.
  */
-class BallStarTouchListener2 implements PageChangeListener{
+class BallStarPageChangeListener implements PageChangeListener{
 
 	final private BallStarActivity activity;
 	 
-	BallStarTouchListener2(BallStarActivity activity){
+	BallStarPageChangeListener(BallStarActivity activity){
 		 this.activity = activity;
 	}
 	

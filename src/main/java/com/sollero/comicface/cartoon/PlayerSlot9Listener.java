@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.sollero.comicface.R;
 
-class CharacterPick9Listener implements View.OnClickListener {
+class PlayerSlot9Listener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    CharacterPick9Listener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PlayerSlot9Listener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.sollero.comicface.R;
  * Shows character 20 directly. Image q20, its name and index 20 must match both arrow listeners,
  * where 20 wraps.
  */
-class CharacterPick20Listener implements View.OnClickListener {
+class PlayerSlot20Listener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    CharacterPick20Listener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PlayerSlot20Listener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.sollero.comicface.R;
  * Shows character 14 directly. Image q14, its name and index 14 must match the arrow listeners'
  * entries.
  */
-class CharacterPick14Listener implements View.OnClickListener {
+class PlayerSlot14Listener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    CharacterPick14Listener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PlayerSlot14Listener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

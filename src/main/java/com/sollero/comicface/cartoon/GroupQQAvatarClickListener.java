@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends every click to the group activity's save-and-share flow.
  */
-class GroupClickListener implements View.OnClickListener{
+class GroupQQAvatarClickListener implements View.OnClickListener{
 
 	final private GroupPhotoActivity activity;
 
-	GroupClickListener(GroupPhotoActivity activity){
+	GroupQQAvatarClickListener(GroupPhotoActivity activity){
 		this.activity = activity;
 	}
 	

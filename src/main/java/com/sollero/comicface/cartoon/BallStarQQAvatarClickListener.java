@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click hands control to the activity's save-and-share step.
  */
-class ToggleClickListener implements View.OnClickListener {
+class BallStarQQAvatarClickListener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    ToggleClickListener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    BallStarQQAvatarClickListener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,15 +8,11 @@ import com.sollero.comicface.R;
  * Shows character 8 directly. Image q8, its name and index 8 must match the arrow listeners'
  * entries.
  */
-class CharacterPick8Listener implements View.OnClickListener {
-    /**
-     * Shows character 9 directly. Image q9, its name and index 9 must match the arrow listeners'
-     * entries.
-     */
+class PlayerSlot8Listener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    CharacterPick8Listener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PlayerSlot8Listener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

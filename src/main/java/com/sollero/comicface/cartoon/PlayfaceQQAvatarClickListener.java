@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the whole save and share flow to the activity in a single call.
  */
-class PlayfaceActionClickListener implements View.OnClickListener {
+class PlayfaceQQAvatarClickListener implements View.OnClickListener {
 
 	final PlayfaceActivity activity;
 
-	PlayfaceActionClickListener(PlayfaceActivity activity) {
+	PlayfaceQQAvatarClickListener(PlayfaceActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -8,11 +8,11 @@ import com.sollero.comicface.R;
  * Shows character 11 directly. Image q11, its name and index 11 must match the arrow listeners'
  * entries.
  */
-class CharacterPick11Listener implements View.OnClickListener {
+class PlayerSlot11Listener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    CharacterPick11Listener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PlayerSlot11Listener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.sollero.comicface.R;
  * Shows character 12 directly. Image q12, its name and index 12 must match the arrow listeners'
  * entries.
  */
-class CharacterPick12Listener implements View.OnClickListener {
+class PlayerSlot12Listener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    CharacterPick12Listener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PlayerSlot12Listener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

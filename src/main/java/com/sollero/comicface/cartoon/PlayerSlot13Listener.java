@@ -8,11 +8,11 @@ import com.sollero.comicface.R;
  * Shows character 13 directly. Image q13, its name and index 13 must match the arrow listeners'
  * entries.
  */
-class CharacterPick13Listener implements View.OnClickListener {
+class PlayerSlot13Listener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    CharacterPick13Listener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PlayerSlot13Listener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

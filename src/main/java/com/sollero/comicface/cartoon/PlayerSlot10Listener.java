@@ -8,11 +8,11 @@ import com.sollero.comicface.R;
  * Shows character 10 directly. Image q10, its name and index 10 must match the arrow listeners'
  * entries.
  */
-class CharacterPick10Listener implements View.OnClickListener {
+class PlayerSlot10Listener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    CharacterPick10Listener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PlayerSlot10Listener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.widget.TabHost;
 
 import com.sollero.comicface.R;
 
-class TabChangeListener2 implements TabHost.OnTabChangeListener {
+class GroupTabChangeListener implements TabHost.OnTabChangeListener {
 	final GroupPhotoActivity activity;
 
 
-	TabChangeListener2(GroupPhotoActivity activity1) {
-		this.activity = activity1;
+	GroupTabChangeListener(GroupPhotoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

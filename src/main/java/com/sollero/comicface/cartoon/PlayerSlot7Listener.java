@@ -7,11 +7,11 @@ import com.sollero.comicface.R;
 /**
  * Image, name and currentIndex are set together and must stay matched.
  */
-class BallStarPlayerClickListener implements View.OnClickListener {
+class PlayerSlot7Listener implements View.OnClickListener {
 
 	final BallStarActivity activity;
 
-	BallStarPlayerClickListener(BallStarActivity activity) {
+	PlayerSlot7Listener(BallStarActivity activity) {
 		this.activity = activity;
 	}
 

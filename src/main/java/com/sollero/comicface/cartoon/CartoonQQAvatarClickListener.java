@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends every click to the activity's save-and-share flow.
  */
-class OnClickListener implements View.OnClickListener{
+class CartoonQQAvatarClickListener implements View.OnClickListener{
 
 	final private CartoonActivity activity;
 
-	OnClickListener(CartoonActivity activity){
+	CartoonQQAvatarClickListener(CartoonActivity activity){
 		this.activity = activity;
 	}
 	

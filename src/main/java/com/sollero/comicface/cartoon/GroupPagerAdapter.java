@@ -10,12 +10,12 @@ import com.sollero.comicface.util.ResourceHelper;
 /**
  * Pager adapter for the group photo screen. Each page is a CartoonFragment for one avatar part.
  */
-class CartoonPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
-	final GroupPhotoActivity activity2;
+class GroupPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+	final GroupPhotoActivity activity;
 
-	public CartoonPagerAdapter2(GroupPhotoActivity activity1, FragmentManager fm) {
+	public GroupPagerAdapter(GroupPhotoActivity activity, FragmentManager fm) {
 		super(fm);
-		this.activity2 = activity1;
+		this.activity = activity;
 	}
 
 	// 得到每个page
@@ -32,7 +32,7 @@ class CartoonPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
 			break;
 		case 1:
 			// Any value other than "male", or no "sex" extra, gets the women's hair styles.
-			if ("male".equals(activity2.getIntent().getStringExtra("sex"))) 
+			if ("male".equals(activity.getIntent().getStringExtra("sex"))) 
 				fragment = new CartoonFragment("hairStyle",
 						AvatarConfig.hairManResIds);
 			 else 
@@ -85,7 +85,7 @@ class CartoonPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
 			break;
 		default:
 			fragment = new CartoonFragment("skinColor",
-					ResourceHelper.loadSkinColors(activity2));
+					ResourceHelper.loadSkinColors(activity));
 			break;
 		}
 		return fragment;

@@ -8,11 +8,11 @@ import com.sollero.comicface.R;
  * Shows character 18 directly. Image q18, its name and index 18 must match the arrow listeners'
  * entries.
  */
-class CharacterPick18Listener implements View.OnClickListener {
+class PlayerSlot18Listener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    CharacterPick18Listener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PlayerSlot18Listener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.sollero.comicface.R;
  * Shows character 15 directly. Image q15, its name and index 15 must match the arrow listeners'
  * entries.
  */
-class CharacterPick15Listener implements View.OnClickListener {
+class PlayerSlot15Listener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    CharacterPick15Listener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PlayerSlot15Listener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,16 +9,16 @@ import android.view.MotionEvent;
  * The photo pager: support-v4's ViewPager that also reports to a PageChangeListener, which learns
  * the page left behind when a new one is selected.
  */
-public class ViewPager1 extends ViewPager {
+public class PhotoViewPager extends ViewPager {
 
 	/** Whether the pager's onTouchEvent has had an event of the touch in progress. */
 	private boolean tracking;
 
-	public ViewPager1(Context context) {
+	public PhotoViewPager(Context context) {
 		super(context);
 	}
 
-	public ViewPager1(Context context, AttributeSet attrs) {
+	public PhotoViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 

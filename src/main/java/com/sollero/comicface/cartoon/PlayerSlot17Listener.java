@@ -8,11 +8,11 @@ import com.sollero.comicface.R;
  * Shows character 17 directly. Image q17, its name and index 17 must match the arrow listeners'
  * entries.
  */
-class CharacterPick17Listener implements View.OnClickListener {
+class PlayerSlot17Listener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    CharacterPick17Listener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PlayerSlot17Listener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

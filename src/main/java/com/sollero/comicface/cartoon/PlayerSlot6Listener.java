@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.sollero.comicface.R;
 
-class BallStarClickListener implements View.OnClickListener {
+class PlayerSlot6Listener implements View.OnClickListener {
 	final BallStarActivity activity;
 
-	BallStarClickListener(BallStarActivity activity1) {
-		this.activity = activity1;
+	PlayerSlot6Listener(BallStarActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

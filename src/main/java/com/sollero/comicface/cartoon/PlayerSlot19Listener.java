@@ -8,11 +8,11 @@ import com.sollero.comicface.R;
  * Shows character 19 directly. Image q19, its name and index 19 must match the previous and next
  * listeners' entries.
  */
-class CharacterPick19Listener implements View.OnClickListener {
+class PlayerSlot19Listener implements View.OnClickListener {
     final BallStarActivity activity;
 
-    CharacterPick19Listener(BallStarActivity ballstaractivity) {
-        this.activity = ballstaractivity;
+    PlayerSlot19Listener(BallStarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
  * Drags the view with the finger unless activity.selected is set; the flag is cleared after every
  * event.
  */
-class DragTouchListener2 implements View.OnTouchListener{
+class PlayfaceDragTouchListener implements View.OnTouchListener{
 	final PlayfaceActivity activity;
 	private int left;
 	private int top;
@@ -16,7 +16,7 @@ class DragTouchListener2 implements View.OnTouchListener{
 	private float downX;
 	private float downY;
 
-	DragTouchListener2(PlayfaceActivity activity) {
+	PlayfaceDragTouchListener(PlayfaceActivity activity) {
 		this.activity = activity;
 	}
 	
