@@ -1,10 +1,12 @@
 package com.sollero.comicface.cartoon;
 
+import android.support.v4.view.ViewPager;
+
 import com.sollero.comicface.touchimage.PageChangeListener;
 import com.sollero.comicface.touchimage.PageItem;
 
 /**
- * Tracks pinch and zoom activity on the BallStar pager.
+ * Tracks paging on the BallStar pager.
  */
 class BallStarPageChangeListener implements PageChangeListener{
 
@@ -17,10 +19,10 @@ class BallStarPageChangeListener implements PageChangeListener{
 	//监听手势事件
 	@Override
 	public void onStateChanged(int state) {
-		// Only state 1 marks interaction. Every other state clears it.
-		if (state == 1) {
+		// Only dragging marks interaction. Every other state clears it.
+		if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 			activity.interacting = true;
-		} else if (state == 2) {
+		} else if (state == ViewPager.SCROLL_STATE_SETTLING) {
 			activity.interacting = false;
 		} else {
 			activity.interacting = false;
@@ -29,7 +31,7 @@ class BallStarPageChangeListener implements PageChangeListener{
 
 	/*---------Listeners---------*/
 	@Override
-	public void onZoomChanged(int displayedPage, float zoom, int minzoom) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		activity.interacting = true;
 	}
 

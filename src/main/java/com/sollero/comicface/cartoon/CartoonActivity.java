@@ -874,8 +874,7 @@ public class CartoonActivity extends FragmentActivity {
 		try {
 			// PrepareShare Profile Photo
 			String cacheDir = cn.sharesdk.framework.utils.R.getCachePath(this, null);
-			cachedPicPath = new StringBuilder(String.valueOf(cacheDir)).append(
-					"pic_beauty_on_sofa.jpg").toString();
+			cachedPicPath = cacheDir + "pic_beauty_on_sofa.jpg";
 
 			File logoFile = new File(cachedPicPath);
 			// The icon is written only when the file is missing, so an existing file at this path
@@ -903,27 +902,17 @@ public class CartoonActivity extends FragmentActivity {
 		if (qqApi.b()) {
 			if (CartoonActivity.isLoggedIn(CartoonActivity.this)) {
 				// 保存图片
-				String folderPath = new StringBuilder(
-						String.valueOf(Environment
-								.getExternalStorageDirectory()
-								.toString()))
-						.append("/").append(AppState.tag)
-						.append("/Cache").toString();
+				String folderPath = Environment.getExternalStorageDirectory()
+						.toString() + "/" + AppState.tag + "/Cache";
 				long time = System.currentTimeMillis();
 				// The name is AppState.tag followed by the current millis and ".png", under
 				// <external storage>/<tag>/Cache.
-				String fileName = new StringBuilder(
-						String.valueOf(AppState.tag))
-						.append(time).append(".png")
-						.toString();
+				String fileName = AppState.tag + time + ".png";
 				// Saves silently (no toast, no "save_succeed" event), then crops the same path
 				// once the file is written.
 				if (saveWebViewShot(webView, folderPath,
 						fileName, false)) {
-					String altImagePath = new StringBuilder(
-							String.valueOf(folderPath))
-							.append("/").append(fileName)
-							.toString();
+					String altImagePath = folderPath + "/" + fileName;
 					shareToQQ(Uri.fromFile(new File(
 							altImagePath)), altImagePath);
 				}

@@ -56,26 +56,26 @@ class ImageTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         if (image != null)
-            return dragOrZoom(motionevent);
+            return dragOrZoom(event);
         // Pinch scaling runs only while neither paging nor gestures are locked.
         if(!activity.pagingLocked && !activity.gesturesLocked)
-            activity.scaleHelper.onTouchEvent(motionevent);
-        if(Build.VERSION.SDK_INT >= 7 && !activity.gesturesLocked)
-            activity.gestureHelper.onTouchEvent(motionevent);
-        PageItem pageitem = activity.getCurrentPage();
-        if(pageitem != null && !activity.pagingLocked) {
-            Matrix matrix = pageitem.getImageViewMatrix();
-            RectF rectf = new RectF(0.0F, 0.0F, pageitem.displayedBitmap.getBitmap().getWidth(), pageitem.displayedBitmap.getBitmap().getHeight());
+            activity.scaleHelper.onTouchEvent(event);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1 && !activity.gesturesLocked)
+            activity.gestureHelper.onTouchEvent(event);
+        PageItem pageItem = activity.getCurrentPage();
+        if(pageItem != null && !activity.pagingLocked) {
+            Matrix matrix = pageItem.getImageViewMatrix();
+            RectF bounds = new RectF(0.0F, 0.0F, pageItem.displayedBitmap.getBitmap().getWidth(), pageItem.displayedBitmap.getBitmap().getHeight());
             // Maps the bitmap bounds through the image matrix to get its on-screen extent. For
             // example, a 100px image scaled 2x at offset -50 spans -50 to 150.
-            matrix.mapRect(rectf);
+            matrix.mapRect(bounds);
             // Let the pager take the touch unless the image overflows the view on both sides
-            if(!(rectf.right > pageitem.getWidth() + 0.1) || !(rectf.left < -0.1)) {
+            if(!(bounds.right > pageItem.getWidth() + 0.1) || !(bounds.left < -0.1)) {
                 try {
-                    activity.viewPager.onTouchEvent(motionevent);
-                } catch(ArrayIndexOutOfBoundsException arrayindexoutofboundsexception) { }
+                    activity.viewPager.onTouchEvent(event);
+                } catch(ArrayIndexOutOfBoundsException e) { }
             }
         }
         // Returning true keeps the rest of the touch gesture coming to this listener.

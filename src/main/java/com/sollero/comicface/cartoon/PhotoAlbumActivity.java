@@ -82,8 +82,7 @@ public class PhotoAlbumActivity extends Activity {
         if (Environment.getExternalStorageState().equals(
                 android.os.Environment.MEDIA_MOUNTED)) {
             // storageDir ends with "/" so the tag can be appended directly in onResume.
-            storageDir = new StringBuilder(Environment.getExternalStorageDirectory().toString())
-                    .append("/").toString();
+            storageDir = Environment.getExternalStorageDirectory().toString() + "/";
             activityName = getIntent().getStringExtra("activity");
             // activityName may be null. Concatenating with "" logs it as "null" instead of
             // throwing.

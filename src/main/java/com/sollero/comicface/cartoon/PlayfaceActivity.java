@@ -134,16 +134,16 @@ public class PlayfaceActivity extends Activity{
 					.show();
 		} else {
 			photoViewGroup.setDrawingCacheEnabled(true);
-			int i = photoViewGroup.getDrawingCache().getWidth();
-			int j = photoViewGroup.getDrawingCache().getHeight();
-			System.out.println("  i = " + i + " j = " + j);
+			int width = photoViewGroup.getDrawingCache().getWidth();
+			int height = photoViewGroup.getDrawingCache().getHeight();
+			System.out.println("  i = " + width + " j = " + height);
 			// The cache is copied before caching is turned off, because disabling it frees the
 			// cached bitmap.
-			Bitmap localBitmap = Bitmap.createBitmap(
-					photoViewGroup.getDrawingCache(), 0, 0, i, j, null, false);
+			Bitmap bitmap = Bitmap.createBitmap(
+					photoViewGroup.getDrawingCache(), 0, 0, width, height, null, false);
 			photoViewGroup.setDrawingCacheEnabled(false);
 			
-			if (localBitmap == null) {
+			if (bitmap == null) {
 				Toast.makeText(PlayfaceActivity.this, "view为空",
 						Toast.LENGTH_SHORT).show();
 			}
@@ -152,7 +152,7 @@ public class PlayfaceActivity extends Activity{
 			 
 	     	Bitmap logo = BitmapFactory.decodeResource(rs, R.drawable.water_logo);
 	     	// Every saved image carries the water_logo overlay.
-	     	localBitmap = BitmapUtil.overlayBitmap(localBitmap, logo, 5, 3);
+	     	bitmap = BitmapUtil.overlayBitmap(bitmap, logo, 5, 3);
 			try {
 				File targetDir = new File(path);
 				if (!targetDir.exists()) {//如果文件夹不存在，自动创建文件夹
@@ -160,13 +160,13 @@ public class PlayfaceActivity extends Activity{
 					targetDir.mkdirs();
 					Log.d("MagicMirror", "Make dir success: "+ path);
 				}
-				File localFile = new File(path + "/" + filename);
+				File imageFile = new File(path + "/" + filename);
 				// createNewFile does nothing when the file exists. FileOutputStream then truncates
 				// it, so the same name overwrites.
-				localFile.createNewFile();
+				imageFile.createNewFile();
 				// PNG is lossless, so the quality value 50 has no effect.
-				try (FileOutputStream fos = new FileOutputStream(localFile)) {
-					localBitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
+				try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
 					fos.flush();
 				}
 				//通知媒体库扫描新文件
@@ -178,7 +178,7 @@ public class PlayfaceActivity extends Activity{
 				// happens.
 				if(toastFlag){
 					SoundPlayer.getInstance(this).play("save_succeed");
-			        Toast.makeText(PlayfaceActivity.this,"图片已保存至" +localFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+			        Toast.makeText(PlayfaceActivity.this,"图片已保存至" +imageFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
 				}
 				return true;
 			} catch (FileNotFoundException e) {
@@ -396,13 +396,13 @@ public class PlayfaceActivity extends Activity{
 	final void cacheWatermarkedView(View view) {
     	view.setDrawingCacheEnabled(true);
     	if (view.getDrawingCache() != null) {
-    		int i = view.getDrawingCache().getWidth();
-        	int j = view.getDrawingCache().getHeight();
-        	Bitmap localBitmap = Bitmap.createBitmap(view.getDrawingCache(), 0, 0, i, j, null, false);
+    		int width = view.getDrawingCache().getWidth();
+        	int height = view.getDrawingCache().getHeight();
+        	Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache(), 0, 0, width, height, null, false);
 
         	Resources rs = getResources();	
  	     	Bitmap logo = BitmapFactory.decodeResource(rs, R.drawable.water_logo);
-        	AppState.snapshot = BitmapUtil.overlayBitmap(localBitmap, logo, 5, 3);
+        	AppState.snapshot = BitmapUtil.overlayBitmap(bitmap, logo, 5, 3);
         	
         	view.setDrawingCacheEnabled(false);
     	} 	

@@ -14,7 +14,7 @@ public interface PageChangeListener {
 	 * While the pager moves: the page shown at the left, the fraction of it scrolled away, and the
 	 * same in pixels.
 	 */
-	public void onZoomChanged(int displayedPage, float zoom, int minzoom);
+	public void onPageScrolled(int position, float offset, int offsetPixels);
 
 	/**
 	 * A new page is selected; previousPage is the one selected before it.

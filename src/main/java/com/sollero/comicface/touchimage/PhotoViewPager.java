@@ -28,7 +28,7 @@ public class PhotoViewPager extends ViewPager {
 
 			@Override
 			public void onPageScrolled(int position, float offset, int offsetPixels) {
-				listener.onZoomChanged(position, offset, offsetPixels);
+				listener.onPageScrolled(position, offset, offsetPixels);
 			}
 
 			@Override

@@ -73,10 +73,8 @@ public class BitmapUtil {
 			try (FileInputStream in = new FileInputStream(file)) {
 				BitmapFactory.decodeStream(in, null, options);
 			}
-			// The loop treats both sides the same way, so swapping width and height here does not
-			// change inSampleSize.
-			int height = options.outWidth;
-			int width = options.outHeight;
+			int width = options.outWidth;
+			int height = options.outHeight;
 			int inSampleSize = 1;
 
 			// Halve while both sides stay at least 400 pixels
