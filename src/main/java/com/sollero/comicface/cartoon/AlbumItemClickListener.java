@@ -15,20 +15,20 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// In "BallStarActivity" picker mode, the tapped path is returned with result code 2.
 		// Otherwise the viewer opens at that index.
 		if (activity.activityName != null
 				&& activity.activityName.equals("BallStarActivity")) {
 			Intent intents = new Intent();
-			intents.putExtra("path", activity.imagePaths.get(arg2));
+			intents.putExtra("path", activity.imagePaths.get(position));
 			activity.setResult(2, intents);
 			activity.finish();
 		} else {
 			Intent intent = new Intent(activity, PhotoActivity.class);
-			intent.putExtra("photoIndex", arg2);
+			intent.putExtra("photoIndex", position);
 			// counter is set before the viewer opens, so edit works before any swipe.
-			AppState.counter = arg2;
+			AppState.counter = position;
 			activity.startActivity(intent);
 		}
 	}

@@ -85,7 +85,7 @@ public class BallStarActivity extends Activity {
     boolean pagingLocked = false;
     boolean gesturesLocked;
     int currentIndex = 1;
-    Boolean selected = false;
+    Boolean tapped = false;
     ImageView coverImage;
     PageChangeListener pageChangeListener = new BallStarPageChangeListener(this);
 

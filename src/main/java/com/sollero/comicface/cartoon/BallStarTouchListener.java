@@ -28,12 +28,12 @@ class BallStarTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The gesture detector sees every event first. If it sets selected, the event is consumed
+        // The gesture detector sees every event first. If it sets tapped, the event is consumed
         // and the flag cleared.
         activity.gestureDetector.onTouchEvent(event);
 
-        if (activity.selected) {
-            activity.selected = false;
+        if (activity.tapped) {
+            activity.tapped = false;
             return true;
         }
 
@@ -59,12 +59,12 @@ class BallStarTouchListener implements View.OnTouchListener {
             // moving the view.
             default:
 
-                activity.selected = false;
+                activity.tapped = false;
                 return true;
         }
 
-        if (activity.selected) {
-            activity.selected = false;
+        if (activity.tapped) {
+            activity.tapped = false;
             return true;
         }
 
@@ -81,7 +81,7 @@ class BallStarTouchListener implements View.OnTouchListener {
         }
 
         // 消化掉没有处理的事件
-        activity.selected = false;
+        activity.tapped = false;
         return true;
     }
 

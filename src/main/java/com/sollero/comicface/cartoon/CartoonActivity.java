@@ -169,13 +169,13 @@ public class CartoonActivity extends FragmentActivity {
 				}
 
 				// 通知媒体库扫描新保存的图片
-				Intent media_mount_intent = new Intent(
+				Intent scanIntent = new Intent(
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				Uri uri = Uri.fromFile(new File(path
 						+ "/" + filename));
-				media_mount_intent.setData(uri);
+				scanIntent.setData(uri);
 				// Asks the media scanner to index the new file so it shows up in the gallery.
-				sendBroadcast(media_mount_intent);
+				sendBroadcast(scanIntent);
 
 				// Only a user-facing save shows the path and counts as "save_succeed".
 				if (showToast) {
@@ -929,25 +929,24 @@ public class CartoonActivity extends FragmentActivity {
 
 	public void slideCursorTo(int toIndex) {
 		Animation ani;
-		// Despite the name, this holds pixels: one 88 dp tab slot, for example 176 px at density
-		// 2.
-		int offset_dp = DensityUtils.dip2px(this, 88.0F);
+		// One 88 dp tab slot in pixels, for example 176 px at density 2.
+		int slotWidth = DensityUtils.dip2px(this, 88.0F);
 		// The scroll view is moved only while scrollEnabled is set.
 		if (scrollEnabled == true) {
 			if (toIndex > currentTab && toIndex > 2) {
-				scrollView.scrollTo((currentTab - 2) * offset_dp,
-						(toIndex - 1) * offset_dp);
+				scrollView.scrollTo((currentTab - 2) * slotWidth,
+						(toIndex - 1) * slotWidth);
 			} else if (toIndex < currentTab
 					&& toIndex < CartoonActivity.tabTitles.length - 3) {
-				scrollView.scrollTo((currentTab - 2) * offset_dp,
-						(toIndex - 1) * offset_dp);
+				scrollView.scrollTo((currentTab - 2) * slotWidth,
+						(toIndex - 1) * slotWidth);
 			}
 		}
 		// Starts from the old currentTab, so currentTab must only be updated after the animation
 		// is built. Moving from tab 1 to tab 3 at 176 px per slot runs 176 to 528. fillAfter keeps
 		// the cursor at the end position.
-		ani = new TranslateAnimation(currentTab  * offset_dp, toIndex
-				* offset_dp, 0, 0);
+		ani = new TranslateAnimation(currentTab  * slotWidth, toIndex
+				* slotWidth, 0, 0);
 		currentTab = toIndex;
 		ani.setFillAfter(true);
 		ani.setDuration(300);
@@ -957,7 +956,7 @@ public class CartoonActivity extends FragmentActivity {
 	GestureDetector gestureDetector;
 	ImageView microphone;
 	
-	Boolean isReady = false;
+	Boolean tapped = false;
 	ViewPager.SimpleOnPageChangeListener pageChangeListener = new CartoonTabChangeListener(this);
 	
 	Handler uiHandler = new CartoonJsonHandler(this);

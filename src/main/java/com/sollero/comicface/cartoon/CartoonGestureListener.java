@@ -46,7 +46,7 @@ class CartoonGestureListener implements GestureDetector.OnGestureListener {
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
 		// A single tap opens the recording screen.
-		activity.isReady=true;
+		activity.tapped=true;
 		
 		Intent intent = new Intent(activity,
 				RecordActivity.class);

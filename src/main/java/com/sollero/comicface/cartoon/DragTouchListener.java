@@ -8,7 +8,7 @@ class DragTouchListener implements View.OnTouchListener {
 
 	/**
 	 * Drags a view around the screen. A tap recognised by the activity's gesture detector sets
-	 * isReady, and that touch then does not move the view.
+	 * tapped, and that touch then does not move the view.
 	 */
 	final private CartoonActivity activity;
 	
@@ -26,11 +26,11 @@ class DragTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// The gesture detector must see the event first, because it may set isReady. That event is
+		// The gesture detector must see the event first, because it may set tapped. That event is
 		// then consumed without any drag.
 		activity.gestureDetector.onTouchEvent(event);
-		if(activity.isReady) {
-			activity.isReady = false;
+		if(activity.tapped) {
+			activity.tapped = false;
 			return true;
 		} 
 		switch (event.getAction()) {
@@ -43,14 +43,14 @@ class DragTouchListener implements View.OnTouchListener {
 			maxTop = activity.getWindowManager().getDefaultDisplay().getHeight() - v.getHeight()/2;
 			v.bringToFront();
 			break;
-		// Up, cancel and any other action only clear isReady and never move the view.
+		// Up, cancel and any other action only clear tapped and never move the view.
 		default:
-			activity.isReady = false;
+			activity.tapped = false;
 			return true;
 		case MotionEvent.ACTION_MOVE:
 			break;
 		}
-		if(!activity.isReady) {
+		if(!activity.tapped) {
 			// The pointer's offset inside the view is subtracted so the grabbed point stays under
 			// the finger.
 			left = (int) (event.getRawX() - downX);
@@ -60,7 +60,7 @@ class DragTouchListener implements View.OnTouchListener {
 			if (left > 0 && left < maxLeft && top > 0 && top < maxTop)
 				v.layout(left, top, left + v.getWidth(), top + v.getHeight());
 		}
-		activity.isReady = false;
+		activity.tapped = false;
 		return true;
 	}
 }

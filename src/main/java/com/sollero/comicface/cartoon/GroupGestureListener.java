@@ -20,7 +20,7 @@ class GroupGestureListener implements GestureDetector.OnGestureListener{
 	@Override
 	public boolean onSingleTapUp(MotionEvent event) {
 		// Any single tap opens recording. The head image is captured before the activity starts.
-		activity.loggedIn = true;
+		activity.tapped = true;
 		Intent intent = new Intent(activity, RecordActivity.class);
 		activity.captureHeadImage(activity.webView);
 		activity.startActivity(intent);

@@ -144,7 +144,7 @@ public class GroupPhotoActivity extends FragmentActivity {
      */
     private int barHeight=48;
 
-    Boolean loggedIn = false;
+    Boolean tapped = false;
 
 
 	public static String photoPath;
@@ -435,13 +435,13 @@ public class GroupPhotoActivity extends FragmentActivity {
         
         
 		AnimationDrawable animation = (AnimationDrawable) footballView.getDrawable();
-		  int relative_x = getWindowManager().getDefaultDisplay().getWidth();
+		  int displayWidth = getWindowManager().getDefaultDisplay().getWidth();
 		  Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.grass);
 		  int bitmapWidth = b.getWidth();
 		  // sx and ex sit half the leftover width in from each edge, so ex = sx + bitmapWidth. For
 		  // a 1080 px screen and a 600 px grass image, the ball moves from x=240 to x=840.
-		  int sx = (relative_x - bitmapWidth) / 2;
-		  int ex = relative_x - (relative_x - bitmapWidth) / 2;
+		  int sx = (displayWidth - bitmapWidth) / 2;
+		  int ex = displayWidth - (displayWidth - bitmapWidth) / 2;
 		  int sy = 0;
 		  int ey = 0;
 		  
@@ -780,20 +780,20 @@ public class GroupPhotoActivity extends FragmentActivity {
 
 			// Every tab cell is taken as 88 dp wide, converted to pixels because scrolling and
 			// animation offsets are in px.
-			int one = DensityUtils.dip2px(GroupPhotoActivity.this, 88);
+			int slotWidth = DensityUtils.dip2px(GroupPhotoActivity.this, 88);
 			// The strip only scrolls when moving right past tab 2, or left while still before the
 			// last three tabs.
 			if (index > currentTab && index > 2) {
 				// 向右拖动
-				tabScroll.scrollTo((currentTab - 2) * one, (index - 1) * one);
+				tabScroll.scrollTo((currentTab - 2) * slotWidth, (index - 1) * slotWidth);
 			} else if (index < currentTab && index < tabTitles.length - 3) {
 				// 向左拖动
-				tabScroll.scrollTo((currentTab - 2) * one, (index - 1) * one);
+				tabScroll.scrollTo((currentTab - 2) * slotWidth, (index - 1) * slotWidth);
 			}
 			// The animation runs from the old tab's offset to the new one, so currentTab is only
-			// updated after it is built. With one = 264 px, moving from tab 1 to tab 3 slides the
+			// updated after it is built. With slotWidth = 264 px, moving from tab 1 to tab 3 slides the
 			// cursor from 264 to 792.
-			Animation animation = new TranslateAnimation(currentTab * one, one
+			Animation animation = new TranslateAnimation(currentTab * slotWidth, slotWidth
 					* index, 0, 0);
 			currentTab = index;
 	

@@ -20,9 +20,9 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// counter tracks the shown photo, so the edit action can look up its file name in
 		// pendingList.
-		AppState.counter = arg0;
+		AppState.counter = position;
 	}
 }

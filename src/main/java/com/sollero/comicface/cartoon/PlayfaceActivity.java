@@ -81,7 +81,7 @@ public class PlayfaceActivity extends Activity{
 	R.drawable.wan_7
 	
 	};
-	Boolean selected = false;
+	Boolean tapped = false;
 
 	
 	private static final String TAG = PlayfaceActivity.class.getSimpleName();

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Drags the view with the finger unless activity.selected is set; the flag is cleared after every
+ * Drags the view with the finger unless activity.tapped is set; the flag is cleared after every
  * event.
  */
 class PlayfaceDragTouchListener implements View.OnTouchListener{
@@ -23,7 +23,7 @@ class PlayfaceDragTouchListener implements View.OnTouchListener{
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		activity.gestureDetector.onTouchEvent(event);
-		if (!activity.selected) {
+		if (!activity.tapped) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				downX = event.getX();
@@ -35,7 +35,7 @@ class PlayfaceDragTouchListener implements View.OnTouchListener{
 				v.bringToFront();
 			// ACTION_DOWN has no break, so the first touch also places the view.
 			case MotionEvent.ACTION_MOVE:
-				if (!activity.selected) {
+				if (!activity.tapped) {
 					left = (int) (event.getRawX() - downX);
 					top = (int) (event.getRawY() - 50 - downY);
 					// Positions at or past a bound are ignored, and the view keeps its last place.
@@ -46,10 +46,10 @@ class PlayfaceDragTouchListener implements View.OnTouchListener{
 					}
 				}
 			default:
-				activity.selected = false;
+				activity.tapped = false;
 			}
 		}
-		activity.selected = false;
+		activity.tapped = false;
 		// Consuming every event keeps the rest of the gesture coming here.
 		return true;
 	}

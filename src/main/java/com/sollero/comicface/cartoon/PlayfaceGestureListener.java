@@ -43,9 +43,9 @@ class PlayfaceGestureListener implements GestureDetector.OnGestureListener {
 
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
-		// selected is set and photoGroup is cached before RecordActivity starts. The tap still
+		// tapped is set and photoGroup is cached before RecordActivity starts. The tap still
 		// returns false.
-		activity.selected = true;
+		activity.tapped = true;
 
 		Intent intent = new Intent(activity, RecordActivity.class);
 		activity.cacheWatermarkedView(activity.photoGroup);

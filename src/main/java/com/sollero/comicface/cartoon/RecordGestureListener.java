@@ -42,7 +42,7 @@ class RecordGestureListener
     public boolean onSingleTapUp(MotionEvent event) {
         // The flag is set and the cover cached before startActivity, so both are in place before
         // the record screen launches.
-        activity.selected = true;
+        activity.tapped = true;
         Intent intent = new Intent(activity, RecordActivity.class);
         activity.cacheCoverImage(activity.coverImage);
         activity.startActivity(intent);

@@ -20,11 +20,11 @@ class TouchDragListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// The gesture detector sees every event first; if loggedIn is then set, the event is
+		// The gesture detector sees every event first; if tapped is then set, the event is
 		// consumed and the flag cleared without dragging.
 		activity.gestureDetector.onTouchEvent(event);
-		if (activity.loggedIn) {
-			activity.loggedIn = false;
+		if (activity.tapped) {
+			activity.tapped = false;
 			return true;
 		}
 		switch (event.getAction()) {
@@ -40,7 +40,7 @@ class TouchDragListener implements View.OnTouchListener {
 			v.bringToFront();
 			// 按下后也按移动处理
 		case MotionEvent.ACTION_MOVE:
-			if (!activity.loggedIn) {
+			if (!activity.tapped) {
 				left = (int) (event.getRawX() - downX);
 				top = (int) (event.getRawY() - 50 - downY);
 
@@ -51,7 +51,7 @@ class TouchDragListener implements View.OnTouchListener {
 			}
 			// 继续执行,清除标记
 		default:
-			activity.loggedIn = false;
+			activity.tapped = false;
 			break;
 		}
 		return true;
