@@ -29,7 +29,7 @@ public class ResourcesTest {
                 AvatarConfig.faceResIds, AvatarConfig.actionResIds, AvatarConfig.mouthResIds,
                 AvatarConfig.noseResIds, AvatarConfig.bubbleResIds, AvatarConfig.featureResIds,
                 AvatarConfig.glassResIds, AvatarConfig.hairWomanResIds, AvatarConfig.hairManResIds,
-                AvatarConfig.hatResIds, AvatarConfig.skinColorNames, AvatarConfig.hairColorNames,
+                AvatarConfig.hatResIds, AvatarConfig.skinColorResIds, AvatarConfig.hairColorResIds,
                 ResourceHelper.loadGroupPhotos(AvatarConfig.appContext)};
         for (int t = 0; t < tables.length; t++) {
             Set<Integer> seen = new HashSet<>();
@@ -37,7 +37,7 @@ public class ResourcesTest {
                 assertTrue("table " + t + " has a missing or repeated entry", id != 0 && seen.add(id));
             }
         }
-        for (int[] colours : new int[][] {AvatarConfig.hairColorNames, AvatarConfig.skinColorNames}) {
+        for (int[] colours : new int[][] {AvatarConfig.hairColorResIds, AvatarConfig.skinColorResIds}) {
             for (int id : colours) {
                 // PartClickListener drops "#aa" and sends the rest to the page as rrggbb
                 String colour = AvatarConfig.appContext.getString(id);

@@ -54,8 +54,8 @@ public class AvatarConfig {
     public static int[] mouthResIds;
     public static int[] noseIds;
     public static int[] noseResIds;
-    public static int[] skinColorNames;
-    public static int[] hairColorNames;
+    public static int[] skinColorResIds;
+    public static int[] hairColorResIds;
     public static int[] bubbleIds;
     public static int[] bubbleResIds;
     public static int[] featureIds;
@@ -156,8 +156,8 @@ public class AvatarConfig {
         }
         noseResIds = ResourceHelper.loadDrawables(appContext, "nose", 24, 0);
 
-        skinColorNames = ResourceHelper.loadSkinColors(appContext);
-        hairColorNames = ResourceHelper.loadHairColors(appContext);
+        skinColorResIds = ResourceHelper.loadSkinColors(appContext);
+        hairColorResIds = ResourceHelper.loadHairColors(appContext);
 
         bubbleResIds = ResourceHelper.loadDrawables(appContext, "bubble", 94, 2);
         bubbleResIds[0] = R.drawable.show_no;

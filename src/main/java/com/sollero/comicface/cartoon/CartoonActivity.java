@@ -790,9 +790,9 @@ public class CartoonActivity extends FragmentActivity {
 		partItemGroups.clear();
 		if (styleMode == 0) {
 			partItemGroups.add(toIntegerList(AvatarConfig.hairManResIds));
-			partItemGroups.add(toIntegerList(AvatarConfig.hairColorNames));
+			partItemGroups.add(toIntegerList(AvatarConfig.hairColorResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.faceResIds));
-			partItemGroups.add(toIntegerList(AvatarConfig.skinColorNames));
+			partItemGroups.add(toIntegerList(AvatarConfig.skinColorResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.eyebrowResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.eyeResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.mouthResIds));
@@ -806,9 +806,9 @@ public class CartoonActivity extends FragmentActivity {
 			partItemGroups.add(toIntegerList(AvatarConfig.expressResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.bubbleResIds));
 			partIdGroups.add(toIntegerList(AvatarConfig.hairManIds));
-			partIdGroups.add(toIntegerList(AvatarConfig.hairColorNames));
+			partIdGroups.add(toIntegerList(AvatarConfig.hairColorResIds));
 			partIdGroups.add(toIntegerList(AvatarConfig.faceIds));
-			partIdGroups.add(toIntegerList(AvatarConfig.skinColorNames));
+			partIdGroups.add(toIntegerList(AvatarConfig.skinColorResIds));
 			partIdGroups.add(toIntegerList(AvatarConfig.eyebrowIds));
 			partIdGroups.add(toIntegerList(AvatarConfig.eyeIds));
 			partIdGroups.add(toIntegerList(AvatarConfig.mouthIds));
@@ -826,9 +826,9 @@ public class CartoonActivity extends FragmentActivity {
 			AvatarConfig.colorMaps[styleMode][15] = 0;
 		} else if (styleMode == 1) {
 			partItemGroups.add(toIntegerList(AvatarConfig.hairWomanResIds));
-			partItemGroups.add(toIntegerList(AvatarConfig.hairColorNames));
+			partItemGroups.add(toIntegerList(AvatarConfig.hairColorResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.faceResIds));
-			partItemGroups.add(toIntegerList(AvatarConfig.skinColorNames));
+			partItemGroups.add(toIntegerList(AvatarConfig.skinColorResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.eyebrowResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.eyeResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.mouthResIds));
@@ -842,9 +842,9 @@ public class CartoonActivity extends FragmentActivity {
 			partItemGroups.add(toIntegerList(AvatarConfig.expressResIds));
 			partItemGroups.add(toIntegerList(AvatarConfig.bubbleResIds));
 			partIdGroups.add(toIntegerList(AvatarConfig.hairWomanIds));
-			partIdGroups.add(toIntegerList(AvatarConfig.hairColorNames));
+			partIdGroups.add(toIntegerList(AvatarConfig.hairColorResIds));
 			partIdGroups.add(toIntegerList(AvatarConfig.faceIds));
-			partIdGroups.add(toIntegerList(AvatarConfig.skinColorNames));
+			partIdGroups.add(toIntegerList(AvatarConfig.skinColorResIds));
 			partIdGroups.add(toIntegerList(AvatarConfig.eyebrowIds));
 			partIdGroups.add(toIntegerList(AvatarConfig.eyeIds));
 			partIdGroups.add(toIntegerList(AvatarConfig.mouthIds));

@@ -49,13 +49,13 @@ class CartoonPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
                 }
                 break;
             case 4:
-                fragment = new CartoonFragment("hairColor", AvatarConfig.hairColorNames);
+                fragment = new CartoonFragment("hairColor", AvatarConfig.hairColorResIds);
                 break;
             case 5:
                 fragment = new CartoonFragment("faceStyle", AvatarConfig.faceResIds);
                 break;
             case 6:
-                fragment = new CartoonFragment("skinColor", AvatarConfig.skinColorNames);
+                fragment = new CartoonFragment("skinColor", AvatarConfig.skinColorResIds);
                 break;
             case 7:
                 fragment = new CartoonFragment("eyeBrow", AvatarConfig.eyebrowResIds);

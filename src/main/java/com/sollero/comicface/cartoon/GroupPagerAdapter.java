@@ -41,7 +41,7 @@ class GroupPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 			break;
 		case 2:
 			fragment = new CartoonFragment("hairColor",
-					AvatarConfig.hairColorNames);
+					AvatarConfig.hairColorResIds);
 			break;
 		case 3:
 			fragment = new CartoonFragment("faceStyle",
@@ -49,7 +49,7 @@ class GroupPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 			break;
 		case 4:
 			fragment = new CartoonFragment("skinColor",
-					AvatarConfig.skinColorNames);
+					AvatarConfig.skinColorResIds);
 			break;
 		case 5:
 			fragment = new CartoonFragment("eyeBrow",

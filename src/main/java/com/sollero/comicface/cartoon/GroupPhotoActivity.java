@@ -820,8 +820,8 @@ public class GroupPhotoActivity extends FragmentActivity {
 		if (variant == 0) {
 
 			primaryIds.add(boxIntArray(AvatarConfig.hairManResIds));
-			primaryIds.add(boxIntArray(AvatarConfig.hairColorNames));
-			primaryIds.add(boxIntArray(AvatarConfig.skinColorNames));
+			primaryIds.add(boxIntArray(AvatarConfig.hairColorResIds));
+			primaryIds.add(boxIntArray(AvatarConfig.skinColorResIds));
 			primaryIds.add(boxIntArray(AvatarConfig.eyebrowResIds));
 			primaryIds.add(boxIntArray(AvatarConfig.eyeResIds));
 			primaryIds.add(boxIntArray(AvatarConfig.mouthResIds));
@@ -839,9 +839,9 @@ public class GroupPhotoActivity extends FragmentActivity {
 			
 
 			secondaryIds.add(boxIntArray(AvatarConfig.hairManIds));
-			secondaryIds.add(boxIntArray(AvatarConfig.hairColorNames));
+			secondaryIds.add(boxIntArray(AvatarConfig.hairColorResIds));
 			secondaryIds.add(boxIntArray(AvatarConfig.faceIds));
-			secondaryIds.add(boxIntArray(AvatarConfig.skinColorNames));
+			secondaryIds.add(boxIntArray(AvatarConfig.skinColorResIds));
 			secondaryIds.add(boxIntArray(AvatarConfig.eyebrowIds));
 			secondaryIds.add(boxIntArray(AvatarConfig.eyeIds));
 			secondaryIds.add(boxIntArray(AvatarConfig.mouthIds));
@@ -865,7 +865,7 @@ public class GroupPhotoActivity extends FragmentActivity {
 			primaryIds.add(boxIntArray(AvatarConfig.hairWomanResIds));
 			primaryIds.add(boxIntArray(AvatarConfig.hairManResIds));
 			primaryIds.add(boxIntArray(AvatarConfig.faceResIds));
-			primaryIds.add(boxIntArray(AvatarConfig.skinColorNames));
+			primaryIds.add(boxIntArray(AvatarConfig.skinColorResIds));
 			primaryIds.add(boxIntArray(AvatarConfig.eyebrowResIds));
 			primaryIds.add(boxIntArray(AvatarConfig.eyeResIds));
 			primaryIds.add(boxIntArray(AvatarConfig.mouthResIds));
@@ -881,9 +881,9 @@ public class GroupPhotoActivity extends FragmentActivity {
 			primaryIds.add(boxIntArray(AvatarConfig.bubbleResIds));
 
 			secondaryIds.add(boxIntArray(AvatarConfig.hairWomanIds));
-			secondaryIds.add(boxIntArray(AvatarConfig.hairColorNames));
+			secondaryIds.add(boxIntArray(AvatarConfig.hairColorResIds));
 			secondaryIds.add(boxIntArray(AvatarConfig.faceIds));
-			secondaryIds.add(boxIntArray(AvatarConfig.skinColorNames));
+			secondaryIds.add(boxIntArray(AvatarConfig.skinColorResIds));
 			secondaryIds.add(boxIntArray(AvatarConfig.eyebrowIds));
 			secondaryIds.add(boxIntArray(AvatarConfig.eyeIds));
 			secondaryIds.add(boxIntArray(AvatarConfig.mouthIds));

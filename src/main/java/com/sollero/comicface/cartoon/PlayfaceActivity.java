@@ -292,7 +292,7 @@ public class PlayfaceActivity extends Activity{
      	firstCoverImage = (ImageView) findViewById(R.id.cover0);
      	coverImage = (ImageView) findViewById(R.id.cover);
 		// coverIds holds boxed Integers, so the element is cast back to Integer before use.
-		coverImage.setBackgroundResource((Integer) coverIds.get(0));
+		coverImage.setBackgroundResource(coverIds.get(0));
 		initViewPager();
 		
 		loaderImage = (ImageView) findViewById(R.id.loaderassets);

@@ -60,7 +60,7 @@ class PartClickListener implements AdapterView.OnItemClickListener
 				hasFeature = false;
 			}
 		} else if (fragment.partType.equals("hairColor")) {//发色
-			String colorName = fragment.getResources().getString(AvatarConfig.hairColorNames[position]);
+			String colorName = fragment.getResources().getString(AvatarConfig.hairColorResIds[position]);
 			// The first three characters of the color string are dropped. The string must be at
 			// least three long, or substring throws.
 			jsFun = "javascript:hairColorChange('" + colorName.substring(3) + "')";
@@ -76,7 +76,7 @@ class PartClickListener implements AdapterView.OnItemClickListener
 			partName = "face";
 			hasFeature = false;
 		} else if (fragment.partType.equals("skinColor")) {//肤色
-			String colorName = fragment.getResources().getString(AvatarConfig.skinColorNames[position]);
+			String colorName = fragment.getResources().getString(AvatarConfig.skinColorResIds[position]);
 			jsFun = "javascript:faceColorChange('" + colorName.substring(3) + "')";
 			partColor = "#" + colorName.substring(3);
 			partName = "face";

@@ -66,11 +66,10 @@ public class UiUtil {
 	public static void saveJson(JSONObject json, String name) {
 		String sdStatus = Environment.getExternalStorageState();
 		if (sdStatus.equals(Environment.MEDIA_MOUNTED)) {
-			File sdDir = null;
-			sdDir = Environment.getExternalStorageDirectory();
-			File simpDir = new File(sdDir, AppState.tag + "/" + name);
+			File sdDir = Environment.getExternalStorageDirectory();
+			File jsonFile = new File(sdDir, AppState.tag + "/" + name);
 
-			try (FileOutputStream fileOutput = new FileOutputStream(simpDir)) {
+			try (FileOutputStream fileOutput = new FileOutputStream(jsonFile)) {
 				ObjectOutputStream objOutput = new ObjectOutputStream(fileOutput);
 				objOutput.writeObject(json.toString());
 			} catch (Exception e) {
@@ -80,7 +79,7 @@ public class UiUtil {
 	}
 
 	public static JSONObject loadJson() {
-		String picPath = (String) AppState.pendingList.get(AppState.counter);
+		String picPath = AppState.pendingList.get(AppState.counter);
 
 		// The JSON sits next to the picture, with ".out" in place of its extension
 		String path = picPath.substring(0, picPath.length() - 4) + ".out";
