@@ -73,11 +73,11 @@ final class ActivityStateCallbacks implements Application.ActivityLifecycleCallb
 		if (Build.VERSION.SDK_INT >= 14 && LifecycleRegistrar.enabled)
 			// 第一次resume， 获取启动Activity
 			if (LifecycleRegistrar.firstLaunch) {
-				Intent localIntent = new Intent(keys[1]);
-				localIntent.setPackage(activity.getPackageName());
-				localIntent.addCategory(keys[0]);
+				Intent launcherIntent = new Intent(keys[1]);
+				launcherIntent.setPackage(activity.getPackageName());
+				launcherIntent.addCategory(keys[0]);
 				ResolveInfo launcher = activity.getPackageManager()
-						.resolveActivity(localIntent, 0);
+						.resolveActivity(launcherIntent, 0);
 				// No match leaves the launcher name unset; only its reports are skipped.
 				if (launcher != null)
 					LifecycleRegistrar.launcherActivityName = launcher.activityInfo.name;

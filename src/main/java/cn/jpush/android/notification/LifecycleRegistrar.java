@@ -44,10 +44,10 @@ public final class LifecycleRegistrar {
 		return new String(arrayOfChar).intern();
 	}
 
-	public static void register(Application paramApplication) {
-		ActivityStateCallbacks localActivityLifecycleCallbacks = new ActivityStateCallbacks();
+	public static void register(Application application) {
+		ActivityStateCallbacks callbacks = new ActivityStateCallbacks();
 
-		paramApplication.unregisterActivityLifecycleCallbacks(localActivityLifecycleCallbacks);
-		paramApplication.registerActivityLifecycleCallbacks(localActivityLifecycleCallbacks);
+		application.unregisterActivityLifecycleCallbacks(callbacks);
+		application.registerActivityLifecycleCallbacks(callbacks);
 	}
 }

@@ -45,27 +45,27 @@ final class ResultCallback implements ResultListener {
 	}
 
 	final int						what;
-	final PushData						callback;
+	final PushData						pushData;
 	final NotificationHandler			owner;
 
-	ResultCallback(NotificationHandler paramNotificationHandler, int paramInt,
-			PushData paramNotificationCallback) {
-		owner = paramNotificationHandler;
-		what = paramInt;
-		callback = paramNotificationCallback;
+	ResultCallback(NotificationHandler owner, int what,
+			PushData pushData) {
+		this.owner = owner;
+		this.what = what;
+		this.pushData = pushData;
 	}
 
 	@Override
-	public final void onResult(boolean paramBoolean, String paramString) {
-		Message localMessage = owner.obtainMessage(what);
+	public final void onResult(boolean success, String path) {
+		Message message = owner.obtainMessage(what);
 
-		Bundle localBundle = new Bundle();
-		localBundle.putBoolean(keys[1], paramBoolean);
-		localBundle.putString(keys[2], paramString);
-		localBundle.putString(keys[0], callback.msgId);
+		Bundle data = new Bundle();
+		data.putBoolean(keys[1], success);
+		data.putString(keys[2], path);
+		data.putString(keys[0], pushData.msgId);
 
-		localMessage.setData(localBundle);
+		message.setData(data);
 
-		localMessage.sendToTarget();
+		message.sendToTarget();
 	}
 }

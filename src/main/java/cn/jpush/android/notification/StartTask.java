@@ -15,9 +15,9 @@ final class StartTask implements Runnable {
 	final UsageTracker	outer;
 	final Context		context;
 
-	StartTask(UsageTracker paramUsageTracker, Context paramContext) {
-		outer = paramUsageTracker;
-		context = paramContext;
+	StartTask(UsageTracker outer, Context context) {
+		this.outer = outer;
+		this.context = context;
 	}
 
 	@Override
@@ -27,12 +27,12 @@ final class StartTask implements Runnable {
 
 			Logger.debug();
 
-			long l = Preferences.getInstance().getLong(context, UsageTracker.keys[13], -1L);
+			long lastEnd = Preferences.getInstance().getLong(context, UsageTracker.keys[13], -1L);
 
-			if (l == -1L) {
+			if (lastEnd == -1L) {
 				outer.shouldReport = true;
 			} else {
-				outer.shouldReport = (outer.startTime - l > outer.timeoutSeconds * 1000L);
+				outer.shouldReport = (outer.startTime - lastEnd > outer.timeoutSeconds * 1000L);
 			}
 		} else {
 			outer.shouldReport = (outer.startTime - outer.endTime > outer.timeoutSeconds * 1000L);
@@ -41,20 +41,20 @@ final class StartTask implements Runnable {
 		if (outer.shouldReport) {
 			Logger.debug();
 
-			JSONArray localJSONArray = new JSONArray();
+			JSONArray records = new JSONArray();
 
-			JSONObject localJSONObject = outer.createRecord(context, outer.startTime);
-			if (null != localJSONObject) {
-				localJSONArray.put(localJSONObject);
+			JSONObject record = outer.createRecord(context, outer.startTime);
+			if (null != record) {
+				records.put(record);
 			}
 
 			synchronized (outer.lock) {
-				localJSONObject = outer.loadCache(context);
-				if ((null != localJSONObject) && (localJSONObject.length() > 0)) {
+				record = outer.loadCache(context);
+				if ((null != record) && (record.length() > 0)) {
 					try {
-						localJSONObject.put(UsageTracker.keys[17], UsageTracker.keys[21]);
-						localJSONObject.put(UsageTracker.keys[7], System.currentTimeMillis() / 1000L);
-					} catch (Exception localException) {}
+						record.put(UsageTracker.keys[17], UsageTracker.keys[21]);
+						record.put(UsageTracker.keys[7], System.currentTimeMillis() / 1000L);
+					} catch (Exception e) {}
 
 					Storage.save(context, UsageTracker.keys[2], null);
 					outer.cachedRecord = null;
@@ -63,11 +63,11 @@ final class StartTask implements Runnable {
 				}
 			}
 
-			if ((null != localJSONObject) && (localJSONObject.length() > 0)) {
-				localJSONArray.put(localJSONObject);
+			if ((null != record) && (record.length() > 0)) {
+				records.put(record);
 			}
 
-			Storage.report(context, localJSONArray, null);
+			Storage.report(context, records, null);
 		} else {
 			outer.sessionKey = Preferences.getInstance().getString(context, UsageTracker.keys[8], null);
 		}

@@ -18,9 +18,9 @@ final class StopTask implements Runnable {
 	final UsageTracker	outer;
 	final Context		context;
 
-	StopTask(UsageTracker paramUsageTracker, Context paramContext) {
-		outer = paramUsageTracker;
-		context = paramContext;
+	StopTask(UsageTracker outer, Context context) {
+		this.outer = outer;
+		this.context = context;
 	}
 
 	@Override
@@ -38,95 +38,95 @@ final class StopTask implements Runnable {
 				outer.firstLoad = false;
 
 				if ((!outer.shouldReport) && (outer.loadCache(context) != null)) {
-					JSONArray localJSONArray = outer.loadCache(context).optJSONArray(UsageTracker.keys[12]);
-					if (null != localJSONArray) {
-						ArrayList localArrayList = new ArrayList();
+					JSONArray savedRecords = outer.loadCache(context).optJSONArray(UsageTracker.keys[12]);
+					if (null != savedRecords) {
+						ArrayList records = new ArrayList();
 
-						for (int i = 0; i < localJSONArray.length(); i++) {
+						for (int i = 0; i < savedRecords.length(); i++) {
 							try {
-								JSONObject localJSONObject = localJSONArray.optJSONObject(i);
-								if (null != localJSONObject)
+								JSONObject entry = savedRecords.optJSONObject(i);
+								if (null != entry)
 								{
-									Iterator localIterator = localJSONObject.keys();
-									if (localIterator.hasNext()) {
-										String str = (String) localIterator.next();
+									Iterator names = entry.keys();
+									if (names.hasNext()) {
+										String name = (String) names.next();
 
-										long l = localJSONObject.getLong(str);
+										long duration = entry.getLong(name);
 
-										ActivityRecord localActivityRecord = new ActivityRecord(str, l);
+										ActivityRecord record = new ActivityRecord(name, duration);
 
-										localArrayList.add(localActivityRecord);
+										records.add(record);
 									}
 								}
-							} catch (Exception localException1) {
+							} catch (Exception e) {
 								Logger.error();
 							}
 						}
 
-						localArrayList.addAll(outer.pendingRecords);
+						records.addAll(outer.pendingRecords);
 
 						outer.pendingRecords = new ArrayList();
 
-						outer.pendingRecords.addAll(localArrayList);
+						outer.pendingRecords.addAll(records);
 					}
 				}
 			}
 
-			JSONObject localJSONObject = outer.loadCache(context);
-			if (null == localJSONObject) {
-				localJSONObject = new JSONObject();
+			JSONObject cache = outer.loadCache(context);
+			if (null == cache) {
+				cache = new JSONObject();
 			}
 
-			JSONArray localJSONArray = new JSONArray();
+			JSONArray records = new JSONArray();
 			for (int j = 0; j < outer.pendingRecords.size(); j++) {
-				ActivityRecord localActivityRecord = (ActivityRecord) outer.pendingRecords.get(j);
-				JSONObject localJSONObject1 = new JSONObject();
+				ActivityRecord record = (ActivityRecord) outer.pendingRecords.get(j);
+				JSONObject entry = new JSONObject();
 				try {
-					localJSONObject1.put(localActivityRecord.name, localActivityRecord.duration);
+					entry.put(record.name, record.duration);
 
-					localJSONArray.put(localJSONObject1);
-				} catch (JSONException localJSONException1) {}
+					records.put(entry);
+				} catch (JSONException e) {}
 			}
 
-			if (localJSONArray.length() > 0) {
+			if (records.length() > 0) {
 				try {
-					localJSONObject.put(UsageTracker.keys[12], localJSONArray);
-				} catch (JSONException localJSONException2) {}
+					cache.put(UsageTracker.keys[12], records);
+				} catch (JSONException e) {}
 			}
 
-			if (localJSONObject.length() > 0) {
+			if (cache.length() > 0) {
 				try {
-					long l = Preferences.getInstance().getLong(context, UsageTracker.keys[10], 0L);
+					long time = Preferences.getInstance().getLong(context, UsageTracker.keys[10], 0L);
 
-					l = (outer.endTime - l) / 1000L;
+					time = (outer.endTime - time) / 1000L;
 
-					localJSONObject.put(UsageTracker.keys[5], l);
+					cache.put(UsageTracker.keys[5], time);
 
-					localJSONObject.put(UsageTracker.keys[7], System.currentTimeMillis() / 1000L);
-					localJSONObject.put(UsageTracker.keys[8], outer.sessionKey);
+					cache.put(UsageTracker.keys[7], System.currentTimeMillis() / 1000L);
+					cache.put(UsageTracker.keys[8], outer.sessionKey);
 
-					UsageTracker.putSessionInfo(localJSONObject);
-				} catch (Exception localException2) {}
+					UsageTracker.putSessionInfo(cache);
+				} catch (Exception e) {}
 
-				if (localJSONObject != null) {
+				if (cache != null) {
 					try {
-						localJSONObject.toString(1);
+						cache.toString(1);
 						Logger.info();
-					} catch (JSONException localJSONException3) {
-						localJSONObject.toString();
+					} catch (JSONException e) {
+						cache.toString();
 						Logger.info();
 					}
 				}
 
-				outer.cachedRecord = localJSONObject;
+				outer.cachedRecord = cache;
 
 				if (outer.cachedRecord != null) {
 					try {
 						Storage.addDataSize(context, outer.cachedRecord.toString().getBytes(UsageTracker.keys[11]).length);
-					} catch (UnsupportedEncodingException localUnsupportedEncodingException) {}
+					} catch (UnsupportedEncodingException e) {}
 				}
 
-				Storage.save(context, UsageTracker.keys[2], localJSONObject);
+				Storage.save(context, UsageTracker.keys[2], cache);
 			}
 		}
 	}

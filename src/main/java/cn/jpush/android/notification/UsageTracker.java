@@ -100,59 +100,58 @@ public class UsageTracker {
 
 	private UsageTracker() {}
 
-	JSONObject createRecord(Context paramContext, long paramLong) {
-		Preferences.getInstance().putLong(paramContext, keys[10], startTime);
+	JSONObject createRecord(Context context, long time) {
+		Preferences.getInstance().putLong(context, keys[10], startTime);
 
-		StringBuilder localStringBuilder = new StringBuilder();
+		StringBuilder key = new StringBuilder();
 
-		String str = DeviceUtils.getDeviceId(paramContext);
-		if (!StringUtils.isEmpty(str)) {
-			localStringBuilder.append(str);
+		String id = DeviceUtils.getDeviceId(context);
+		if (!StringUtils.isEmpty(id)) {
+			key.append(id);
 		}
 
-		str = DeviceUtils.getAndroidId(paramContext);
-		if (!StringUtils.isEmpty(str)) {
-			localStringBuilder.append(str);
+		id = DeviceUtils.getAndroidId(context);
+		if (!StringUtils.isEmpty(id)) {
+			key.append(id);
 		}
 
-		localStringBuilder.append(paramLong);
-		sessionKey = DeviceUtils.hash(localStringBuilder.toString());
+		key.append(time);
+		sessionKey = DeviceUtils.hash(key.toString());
 
-		Preferences.getInstance().putString(paramContext, keys[8], sessionKey);
+		Preferences.getInstance().putString(context, keys[8], sessionKey);
 
-		JSONObject localJSONObject = null;
-		localJSONObject = new JSONObject();
+		JSONObject record = new JSONObject();
 		try {
-			putSessionInfo(localJSONObject);
-			localJSONObject.put(keys[7], paramLong / 1000);
-			localJSONObject.put(keys[8], sessionKey);
-			localJSONObject.put(keys[17], keys[18]);
+			putSessionInfo(record);
+			record.put(keys[7], time / 1000);
+			record.put(keys[8], sessionKey);
+			record.put(keys[17], keys[18]);
 
-			return localJSONObject;
-		} catch (JSONException localJSONException) {}
+			return record;
+		} catch (JSONException e) {}
 
 		return null;
 	}
 
-	static void putSessionInfo(JSONObject paramJSONObject) throws JSONException {
+	static void putSessionInfo(JSONObject json) throws JSONException {
 		String str1 = DeviceInfo.getInfo();
 
 		String str2 = str1.split("")[0];
 		str1 = str1.split("")[1];
 
-		paramJSONObject.put(keys[1], str2);
-		paramJSONObject.put(keys[0], str1);
+		json.put(keys[1], str2);
+		json.put(keys[0], str1);
 	}
 
-	private boolean checkValid(Context paramContext, String paramString) {
+	private boolean checkValid(Context context, String methodName) {
 		if (!enabled) {
 			Logger.info();
-		} else if (paramContext == null) {
+		} else if (context == null) {
 			Logger.info();
-		} else if ((paramContext instanceof Application)) {
+		} else if ((context instanceof Application)) {
 			Logger.warn(TAG, keys[16]);
 			throw new IllegalArgumentException(keys[14]);
-		} else if (!isCalledFromActivity(paramString)) {
+		} else if (!isCalledFromActivity(methodName)) {
 			throw new SecurityException(keys[15]);
 		} else {
 			return true;
@@ -160,40 +159,40 @@ public class UsageTracker {
 		return false;
 	}
 
-	private static boolean isCalledFromActivity(String paramString) {
-		boolean bool = false;
-		StackTraceElement[] arrayOfStackTraceElement = new Throwable().getStackTrace();
-		if (arrayOfStackTraceElement.length >= 2) {
+	private static boolean isCalledFromActivity(String methodName) {
+		boolean found = false;
+		StackTraceElement[] stack = new Throwable().getStackTrace();
+		if (stack.length >= 2) {
 			try {
-				for (int i = 0; i < arrayOfStackTraceElement.length; i++) {
-					StackTraceElement localStackTraceElement = arrayOfStackTraceElement[i];
-					if (localStackTraceElement.getMethodName().equals(paramString)) {
-						for (Class localClass = Class.forName(localStackTraceElement.getClassName()); localClass.getSuperclass() != null; localClass = localClass.getSuperclass()) {
-							if (localClass.getSuperclass() != Activity.class) {
+				for (int i = 0; i < stack.length; i++) {
+					StackTraceElement element = stack[i];
+					if (element.getMethodName().equals(methodName)) {
+						for (Class type = Class.forName(element.getClassName()); type.getSuperclass() != null; type = type.getSuperclass()) {
+							if (type.getSuperclass() != Activity.class) {
 								continue;
 							}
-							bool = true;
+							found = true;
 
 							break;
 						}
 					}
 				}
-			} catch (Exception localException) {}
+			} catch (Exception e) {}
 		}
 
-		return bool;
+		return found;
 	}
 
-	final JSONObject loadCache(Context paramContext) {
+	final JSONObject loadCache(Context context) {
 		if (cachedRecord == null) {
-			cachedRecord = Storage.load(paramContext, keys[2]);
+			cachedRecord = Storage.load(context, keys[2]);
 		}
 
 		return cachedRecord;
 	}
 
-	public final void onStart(Context paramContext) {
-		if (!checkValid(paramContext, keys[20])) {
+	public final void onStart(Context context) {
+		if (!checkValid(context, keys[20])) {
 			return;
 		}
 
@@ -205,15 +204,15 @@ public class UsageTracker {
 			running = true;
 
 			startTime = System.currentTimeMillis();
-			currentActivity = paramContext.getClass().getName();
+			currentActivity = context.getClass().getName();
 			try {
-				executor.execute(new StartTask(this, paramContext));
-			} catch (Exception localException) {}
+				executor.execute(new StartTask(this, context));
+			} catch (Exception e) {}
 		}
 	}
 
-	public final void onStop(Context paramContext) {
-		if (!checkValid(paramContext, keys[3])) {
+	public final void onStop(Context context) {
+		if (!checkValid(context, keys[3])) {
 			return;
 		}
 
@@ -224,18 +223,18 @@ public class UsageTracker {
 		} else {
 			running = false;
 
-			if (currentActivity.equals(paramContext.getClass().getName())) {
+			if (currentActivity.equals(context.getClass().getName())) {
 				endTime = System.currentTimeMillis();
 
-				long l = (endTime - startTime) / 1000L;
+				long duration = (endTime - startTime) / 1000L;
 
-				ActivityRecord localActivityRecord = new ActivityRecord(currentActivity, l);
+				ActivityRecord record = new ActivityRecord(currentActivity, duration);
 				synchronized (lock) {
-					pendingRecords.add(localActivityRecord);
+					pendingRecords.add(record);
 				}
 				try {
-					executor.execute(new StopTask(this, paramContext));
-				} catch (Exception localException) {}
+					executor.execute(new StopTask(this, context));
+				} catch (Exception e) {}
 			} else {
 				Logger.info();
 			}
